@@ -1,0 +1,7 @@
+package framework.util;
+
+/**
+ * Holds no members.
+ */
+public class ImageEffect {
+}

@@ -1,0 +1,57 @@
+package framework.util;
+
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Caches images by key; a key is loaded once and then reused until clear().
+ */
+public abstract class ResManager {
+	public Hashtable imgTable;
+
+	public ResManager() {
+		try {
+			imgTable = new Hashtable();
+		} catch (final Exception e) {
+		}
+	}
+
+	// 把图片加入到内存中
+	public void putImage(final Image img, final String re) {
+		// The first image stored under a key wins; later puts with the same key are ignored.
+		if (!this.imgTable.containsKey(re)) {
+			this.imgTable.put(re, img);
+		}
+	}
+
+	// 从内存中取图片
+	public Image getImage(final String re) {
+		Image img;
+		if (this.imgTable.containsKey(re)) {
+			img = (Image) this.imgTable.get(re);
+		} else {
+			// Keys are resource paths without the leading slash. If loading fails, the null result
+			// is put into the table, and a null value makes Hashtable.put throw.
+			img = Tool.getImage("/" + re);
+			this.putImage(img, re);
+		}
+		return img;
+	}
+	
+	public Image getImage(final String re, int count) {
+		Image img;
+		if (this.imgTable.containsKey(re)) {
+			img = (Image) this.imgTable.get(re);
+		} else {
+			img = Tool.getImage("/" + re, count);
+			this.putImage(img, re);
+		}
+		return img;
+	}
+
+	// 清空内存
+	public void clear() {
+		this.imgTable.clear();
+	}
+}

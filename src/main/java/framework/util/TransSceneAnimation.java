@@ -1,0 +1,7 @@
+package framework.util;
+
+/**
+ * Has no members.
+ */
+public class TransSceneAnimation {
+}
