@@ -77,6 +77,8 @@ public class People extends muCell {
 	String filename;
 
 	public int id;
+	/** 员工心情 */
+	public int xinqing;
 
 	//图片初始化
 	///////////////////////////////////////////////////////////////////////////////////////

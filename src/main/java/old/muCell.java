@@ -90,5 +90,11 @@ public class muCell {
 	public People[] peopleArray;
 	/**占据几个椅子 */
 	public Vector standPointVector;
+	/** 所在格子x,y */
+	public int cellx, celly;
+	/** 占据格子的宽,高 */
+	public int cellw, cellh;
+	/** 上一步的位置x,y */
+	public int lastx, lasty;
 
 }

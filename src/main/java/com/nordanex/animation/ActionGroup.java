@@ -1,5 +1,7 @@
 package com.nordanex.animation;
 
+import framework.util.Tool;
+
 import com.nortator.canting.CantingActivity;
 
 import java.io.DataInputStream;

@@ -1,5 +1,8 @@
 package com.nordanex.animation;
 
+import framework.util.Rectangle;
+import framework.util.Tool;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;

@@ -1,5 +1,7 @@
 package com.nordanex.animation;
 
+import framework.util.Rectangle;
+
 import java.io.DataInputStream;
 
 import javax.microedition.lcdui.Graphics;

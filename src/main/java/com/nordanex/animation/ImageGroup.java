@@ -1,5 +1,7 @@
 package com.nordanex.animation;
 
+import framework.util.CRCUtil;
+
 import com.nortator.canting.CantingActivity;
 
 import java.io.ByteArrayOutputStream;
