@@ -2734,6 +2734,8 @@ public class GameSystem extends Canvas implements Runnable {
 		for (int i = 0; i < paintVector.size(); i++) {
 			((muCell) paintVector.elementAt(i)).paint(g, mapScreenX, mapScreenY);
 		}
+		// 返回键（TOUCH_BOX 0 = 右软键）：不选时回到 39，二级菜单时关闭菜单，移动时放回原处
+		drawBotBut(g, jiajutwobuttonxyindex[1][0], jiajutwobuttonxyindex[1][1], jiajutwobuttonxyindex[1][2], 0);
 
 		if (yidongTiShiFlag) {
 			nowJiaJu.paint(g, mapScreenX, mapScreenY);
@@ -3105,6 +3107,445 @@ public class GameSystem extends Canvas implements Runnable {
 				}
 			}
 		}
+	}
+
+	// ------------------------------------员工管理(42) 饭店装饰(43) 出售/移动(44)
+
+	/**
+	 * 画员工管理：六个职业标签，当前职业已雇佣的名单，选中候选人的头像和资料，雇佣/解雇按钮，返回键，
+	 * 以及 guyongTiShiFlag/jieguTiShiFlag 的二级菜单。触摸区与 TouchScreenKey 在 42 状态下查的一致：
+	 * DIRECTION 2/3 上一个/下一个，DIRECTION 4-9 标签，YLIST_BOX[1] 雇佣/解雇，
+	 * YLIST_MENU_BOX[SMALL_BUTTON_SITE+3] 二级菜单，TOUCH_BOX 0 返回。
+	 */
+	private void drawYuanGong(Graphics g) {
+		RenJiaBiao ren = selectYuanGong();
+		int kind = "102453".charAt(yuangongLabel) - '0';
+		drawBigKuang(g, yuangongbigkuangxywh);
+		drawTimeRenQian(g);
+		myDrawImage(g, uizi, 0, 26 * 2, 80, 26, 0, (screenWidth - 80) / 2, 8, 0);
+		for (int i = 0; i < stryuangongLabel.length; i++) {
+			int x = 22 + 100 * i;
+			TouchScreenKey.getDIRECTION_BOX((byte) (4 + i), x, 90, 96, 34);
+			drawCaiKuang(g, x, 90, 96, 34, i == yuangongLabel ? 0 : 1);
+			g.setColor(0xffffff);
+			g.drawString(stryuangongLabel[i], x + (96 - sysFont.stringWidth(stryuangongLabel[i])) / 2,
+					90 + (34 - sysFont.getHeight()) / 2, 0);
+		}
+		// 左侧：这一职业已雇佣的员工（含在岗的厨师、收银员），解雇了的标出
+		g.setColor(0xffffff);
+		g.drawString("已雇佣" + RenJiaBiao.rengongzhongNum[kind] + "人", 20, 135, 0);
+		int y = 135 + wordHeight;
+		int n = peopleVector.size();
+		for (int i = 0; i < n + noactpeopleVector.size() && y < 240 - wordHeight; i++) {
+			People p = (People) (i < n ? peopleVector.elementAt(i) : noactpeopleVector.elementAt(i - n));
+			if (p.renKind == kind) {
+				g.drawString((p.name == null ? RenJiaBiao.rengongzhongName[kind] : p.name) + (p.jiegule ? "(解雇)" : ""), 20, y, 0);
+				y += wordHeight;
+			}
+		}
+		TouchScreenKey.getDIRECTION_BOX((byte) 2, 190, 150, 60, 70);// 上一个
+		TouchScreenKey.getDIRECTION_BOX((byte) 3, 560, 150, 60, 70);// 下一个
+		g.fillTriangle(235, 160, 235, 210, 205, 185);
+		g.fillTriangle(575, 160, 575, 210, 605, 185);
+		int[] k = yuangongcaikuangxywh;
+		drawCaiKuang(g, k[0] - 80, k[1] + 46, k[2], k[3], 1);
+		g.setColor(0xffffff);
+		if (ren == null) {
+			g.drawString("暂无人选", k[0] + 20, k[1] + 60, 0);
+		} else {
+			People p = findYuanGong(ren);
+			Image head = RenJiaBiao.renImage[ren.renbigkind][ren.rensmallkind];
+			if (head != null) {
+				g.drawImage(head, k[0] - 80 + (k[2] - head.getWidth()) / 2, k[1] + 46 + (k[3] - head.getHeight()) / 2, 0);
+			}
+			int num = 0, all = 0;
+			for (int i = 0; i < RenJiaBiao.renVector.size(); i++) {
+				if (((RenJiaBiao) RenJiaBiao.renVector.elementAt(i)).renbigkind == kind) {
+					all++;
+					if (i < yuangongSelect) num++;
+				}
+			}
+			String page = (num + 1) + "/" + all;
+			g.drawString(page, k[0] - 80 + (k[2] - sysFont.stringWidth(page)) / 2, k[1] + 46 + k[3] + 4, 0);
+			String[] info = { "姓名：" + ren.renname, "职业：" + RenJiaBiao.rengongzhongName[kind],
+					RenJiaBiao.renjinengName[kind] + "：" + ren.renshuxing, "日薪：" + ren.renrixin,
+					p == null ? "未雇佣" : p.jiegule ? "已解雇，下班后离开" : "已雇佣  心情：" + p.xinqing };
+			for (int i = 0; i < info.length; i++) {
+				g.drawString(info[i], k[0] + 5, k[1] + 46 + i * wordHeight, 0);
+			}
+			// 雇佣/解雇按钮，位置即 TouchScreenKey.YLIST_BOX[1]
+			drawButton_0(g, 335, 297, 114, 44, 0);
+			String s = p == null ? guyongstring[0] : p.jiegule ? "已解雇" : jiegustring[0];
+			g.setColor(0xffffff);
+			g.drawString(s, 335 + (114 - sysFont.stringWidth(s)) / 2, 297 + (44 - sysFont.getHeight()) / 2, 0);
+		}
+		drawBotBut(g, twobuttonxyindex[1][0], twobuttonxyindex[1][1], twobuttonxyindex[1][2], 0);
+		if (guyongTiShiFlag || jieguTiShiFlag) {
+			// 二级菜单的位置随 SMALL_BUTTON_SITE，与 YLIST_MENU_BOX[3..5] 一致
+			String[] menu = guyongTiShiFlag ? guyongstring : jiegustring;
+			int x = 89, y0 = 83 + 80 * SMALL_BUTTON_SITE;
+			drawCaiKuang(g, x - 3, y0 - 3, yuangongcaismallkuangwh[0] + 6, (yuangongcaismallkuangwh[1] - 1) * 2 + 5, 1);
+			for (int i = 0; i < menu.length; i++) {
+				drawButton(g, x, y0 + 23 * i, yuangongcaismallkuangwh[0], 22, i == erjiSelect ? 0 : 1);
+				g.setColor(0xffffff);
+				g.drawString(menu[i], x + (yuangongcaismallkuangwh[0] - sysFont.stringWidth(menu[i])) / 2,
+						y0 + 23 * i + (22 - sysFont.getHeight()) / 2, 0);
+			}
+		}
+	}
+
+	/**
+	 * 员工管理的输入。yuangongSelect 是 RenJiaBiao.renVector 的下标（教学剧本直接给 27），
+	 * yuangongLabel 是 stryuangongLabel 的下标。雇佣调用 guNewYuanGong，解雇只置 jiegule，
+	 * 下班结算时才把人放走。第 0 关第 5 步要雇齐厨师、服务员、收银员、接待员才到第 6 步；
+	 * 教学第 43 步雇到人（或离开此界面）后回到营业画面说第 44 句。
+	 */
+	private void yuanGongInput() {
+		RenJiaBiao ren = selectYuanGong();
+		if (yanshismallStep == 0 && (yanshiStep == 5 || yanshiStep == 43)) {
+			msgBox(yanshiStep == 5 ? "请雇佣厨师、服务员、收银员、接待员各一名" : "请雇佣一名保安",
+					GameState, GameState, 1, true);
+			yanshismallStep = 1;
+		}
+		if (yanshiFlag) {
+			if (testKeyDown(32768) || TouchScreenKey.TOUCH_BOX(0)) {
+				huanowpage++;
+				if (huanowpage >= huapage) {
+					huanowpage = 0;
+					yanshiFlag = false;
+				}
+			}
+			return;
+		}
+		if (guyongTiShiFlag || jieguTiShiFlag) {
+			if (testKeyDown(2048) && erjiSelect > 0) erjiSelect--;
+			if (testKeyDown(4096) && erjiSelect < 1) erjiSelect++;
+			if (testKeyDown(32768) || testKeyDown(262144) || TouchScreenKey.TOUCH_BOX(erjiSelect)) {
+				if (erjiSelect == 0 && ren != null) {
+					if (guyongTiShiFlag) {
+						int num = RenJiaBiao.rengongzhongNum[ren.renbigkind];
+						guNewYuanGong(ren);
+						if (RenJiaBiao.rengongzhongNum[ren.renbigkind] > num) {
+							yuanGongTeach(true);
+						}
+					} else {
+						People p = findYuanGong(ren);
+						if (p != null) {
+							p.jiegule = true;
+							ren.guYongFlag = false;
+							msgBox(ren.renname + "已解雇，今天下班后离开", GameState, GameState, 1, true);
+						}
+					}
+				}
+				guyongTiShiFlag = false;
+				jieguTiShiFlag = false;
+				erjiSelect = 0;
+			} else if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+				guyongTiShiFlag = false;
+				jieguTiShiFlag = false;
+				erjiSelect = 0;
+			}
+			return;
+		}
+		int label = yuangongLabel;
+		for (int i = 0; i < stryuangongLabel.length; i++) {
+			if (TouchScreenKey.TOUCH_BUTTON((byte) (4 + i))) label = i;
+		}
+		if (testKeyDown(2048)) label = (label + stryuangongLabel.length - 1) % stryuangongLabel.length;
+		if (testKeyDown(4096)) label = (label + 1) % stryuangongLabel.length;
+		if (label != yuangongLabel) {
+			yuangongLabel = label;
+			yuangongSelect = -1;
+			ren = selectYuanGong();
+		}
+		if (ren != null) {
+			int i = -1;
+			if (testKeyDown(8192) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
+				i = findRen(yuangongSelect - 1, -1, ren.renbigkind);
+			} else if (testKeyDown(16384) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
+				i = findRen(yuangongSelect + 1, 1, ren.renbigkind);
+			}
+			if (i >= 0) {
+				yuangongSelect = i;
+			} else if (testKeyDown(32768) || testKeyDown(262144) || TouchScreenKey.TOUCH_BOX(0)) {
+				People p = findYuanGong(ren);
+				if (p != null && p.jiegule) {
+					msgBox("已解雇，今天下班后离开", GameState, GameState, 1, true);
+				} else {
+					// 二级菜单放在 YLIST_MENU_BOX[5] 的位置
+					SMALL_BUTTON_SITE = 2;
+					erjiSelect = 0;
+					guyongTiShiFlag = p == null;
+					jieguTiShiFlag = p != null;
+				}
+			}
+		}
+		if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+			yuanGongTeach(false);
+		}
+	}
+
+	/**
+	 * 雇到人(guyong)或按返回后的剧本处理：第 0 关第 5 步雇齐四种人后到第 6 句，没雇齐按返回重说第 5 句；
+	 * 教学第 43 步回到营业画面说第 44 句；其余情况按返回回到 39。
+	 */
+	private void yuanGongTeach(boolean guyong) {
+		if (yanshiStep == 5) {
+			String lack = "";
+			for (int i = 0; i < 4; i++) {
+				if (RenJiaBiao.rengongzhongNum["1023".charAt(i) - '0'] == 0) {
+					lack += (lack.length() == 0 ? "" : ",") + RenJiaBiao.rengongzhongName["1023".charAt(i) - '0'];
+				}
+			}
+			if (lack.length() == 0) {
+				GameState = 39;
+				yanshiStep = 6;
+			} else if (guyong) {
+				msgBox("雇佣成功，还需要" + lack, GameState, GameState, 1, true);
+				return;
+			}
+			huanowpage = 0;
+			playerSay = false;
+			duihuaChuLi(yanshiString[yanshiStep], yanshitalkxywh[2], yanshitalkxywh[3]);
+			yanshiFlag = true;
+		} else if (yanshiStep == 43) {
+			GameState = 3;
+			yanshiStep = 44;
+			huanowpage = 0;
+			playerSay = false;
+			duihuaChuLi(yanshiString[yanshiStep], shijianbigkuangxywh[2] - wordHeight, yanshitalkxywh[3]);
+			yanshiFlag = true;
+		} else if (!guyong) {
+			GameState = 39;
+		}
+	}
+
+	/** 当前标签下选中的候选人；yuangongSelect 不是这一职业时改选这一职业的第一个，没有人时为 null */
+	private RenJiaBiao selectYuanGong() {
+		if (yanshiStep == 43 && yanshismallStep == 0) {
+			// 教学第 42 句要雇保安：剧本给的标签 5 按 RenJiaBiao.getRenVecSize 的编号是保安(vecPolice)，
+			// 这里换成 stryuangongLabel 里“保安”的标签；剧本给的 yuangongSelect 是保安时就选它
+			yuangongLabel = "102453".indexOf('5');
+		}
+		int kind = "102453".charAt(yuangongLabel) - '0';
+		if (yuangongSelect < 0 || findRen(yuangongSelect, 1, kind) != yuangongSelect) {
+			yuangongSelect = findRen(0, 1, kind);
+		}
+		return yuangongSelect < 0 ? null : (RenJiaBiao) RenJiaBiao.renVector.elementAt(yuangongSelect);
+	}
+
+	/** 从 renVector 的 from 处向 step 方向找第一个 kind 种类的员工，没有时返回 -1 */
+	private int findRen(int from, int step, int kind) {
+		for (int i = from; i >= 0 && i < RenJiaBiao.renVector.size(); i += step) {
+			if (((RenJiaBiao) RenJiaBiao.renVector.elementAt(i)).renbigkind == kind) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** 这个候选人雇来的人（在 peopleVector 或在岗的 noactpeopleVector 里），没雇时为 null */
+	private People findYuanGong(RenJiaBiao ren) {
+		int n = peopleVector.size();
+		for (int i = 0; i < n + noactpeopleVector.size(); i++) {
+			People p = (People) (i < n ? peopleVector.elementAt(i) : noactpeopleVector.elementAt(i - n));
+			if (p.renKind == ren.renbigkind && p.id == ren.renid) {
+				return p;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * 画饭店装饰。选购时：四个标签（位置即 TouchScreenKey.JLIST_BOX），RenJiaBiao.nowJia 的图、名称、
+	 * 价钱、已有数量和说明，上一件/下一件 (DIRECTION 2/3)，购买 (DIRECTION 4) 和返回 (TOUCH_BOX 0)。
+	 * 摆放时 (baiFlag)：地图和不能放的格子、新家具、键盘（可旋转的家具画旋转键）和取消键。
+	 */
+	private void drawJiaJu(Graphics g) {
+		if (baiFlag) {
+			drawMap(g, true);
+			for (int i = 0; i < paintVector.size(); i++) {
+				((muCell) paintVector.elementAt(i)).paint(g, mapScreenX, mapScreenY);
+			}
+			nowJiaJu.paint(g, mapScreenX, mapScreenY);
+			drawTimeRenQian(g);
+			drawJianpan(g);
+			if (nowJiaJu.jiaJuKind != 5) {
+				g.setClip(471, 146, 36, 36);
+				g.drawImage(xuanzhuan, 471, 146, 0);
+				g.setClip(0, 0, screenWidth, screenHeight);
+			}
+			drawBotBut(g, jiajutwobuttonxyindex[1][0], jiajutwobuttonxyindex[1][1], jiajutwobuttonxyindex[1][2], 0);
+			return;
+		}
+		drawBigKuang(g, jiajubigkuangxywh);
+		drawTimeRenQian(g);
+		myDrawImage(g, uizi, 0, 26 * 3, 80, 26, 0, (screenWidth - 80) / 2, 8, 0);
+		for (int i = 0; i < strLabel.length; i++) {
+			drawCaiKuang(g, 97, 71 + 55 * i, 95, 52, i == jiajuLabel ? 0 : 1);
+			g.setColor(0xffffff);
+			g.drawString(strLabel[i], 97 + (95 - sysFont.stringWidth(strLabel[i])) / 2,
+					71 + 55 * i + (52 - sysFont.getHeight()) / 2, 0);
+		}
+		// 家具框以 jiajucaikuangxywh 为中心放宽，大的厨房、舞台也放得下
+		int x = jiajucaikuangxywh[0] - 65, y = jiajucaikuangxywh[1] - 5, w = jiajucaikuangxywh[2] + 130, h = jiajucaikuangxywh[3] - 10;
+		TouchScreenKey.getDIRECTION_BOX((byte) 2, x - 55, y + 45, 50, 80);// 上一件
+		TouchScreenKey.getDIRECTION_BOX((byte) 3, x + w + 5, y + 45, 50, 80);// 下一件
+		g.setColor(0xffffff);
+		g.fillTriangle(x - 15, y + 60, x - 15, y + 110, x - 45, y + 85);
+		g.fillTriangle(x + w + 15, y + 60, x + w + 15, y + 110, x + w + 45, y + 85);
+		drawCaiKuang(g, x, y, w, h, 1);
+		RenJiaBiao jia = RenJiaBiao.nowJia;
+		if (jia != null) {
+			// 格子菱形水平居中，前角离框底 12
+			g.setClip(x + 2, y + 2, w - 4, h - 4);
+			jia.dongzuo.paintAction(g, x + w / 2 - 8 * (jia.cellw + jia.cellh), y + h - 12 - 8 * jia.cellh, 0);
+			g.setClip(0, 0, screenWidth, screenHeight);
+			g.setColor(0xffffff);
+			String page = (jiajuSelect + 1) + "/" + RenJiaBiao.getVecSize(jiajuLabel);
+			g.drawString(page, x + w - sysFont.stringWidth(page), y + h + 4, 0);
+			int max = RenJiaBiao.jiamaileMaxNum[jia.jiabigkind];
+			String[] info = breakWord(jia.jianame + (jia.jiabigkind == 5 ? "(" + jia.jiarenshu + "人)" : "")
+					+ "|价格：" + jia.jiajiage + "|已有：" + RenJiaBiao.jiamaileNum[jia.jiabigkind]
+					+ (max < 100 ? "/" + max : "") + "|" + jia.jiaZuoyong, w - 60);
+			for (int i = 0; i < info.length; i++) {
+				g.drawString(info[i], x, y + h + 4 + i * wordHeight, 0);
+			}
+		}
+		myDrawImage(g, allbutton, 0, jiajutwobuttonxyindex[0][2] * 40, 83, 40, 0, jiajutwobuttonxyindex[0][0], jiajutwobuttonxyindex[0][1], 0);
+		TouchScreenKey.getDIRECTION_BOX((byte) 4, jiajutwobuttonxyindex[0][0], jiajutwobuttonxyindex[0][1], 83, 40);// 购买
+		drawBotBut(g, jiajutwobuttonxyindex[1][0], jiajutwobuttonxyindex[1][1], jiajutwobuttonxyindex[1][2], 0);
+	}
+
+	/**
+	 * 出售/移动家具。方向键在 jiaJuVector 里换选中的家具 (chaijiajuSelect)，确认键弹出 出售/移动/返回。
+	 * 出售：从 jiaJuVector 移走，数量减一，退回 RenJiaBiao.getMoney 的钱，收回买时加的人气。
+	 * 移动：同 jiaJuInput 摆新家具，canFang 才能放下；nowJiaJuCellx/Celly/MianXiang 记住原位，取消时放回。
+	 * 教学第 23 步要移动一件家具，放下后回到 39 说第 24 句。
+	 */
+	private void chaiJiaJuInput() {
+		if (yanshiStep == 23 && yanshismallStep == 0) {
+			msgBox("选择一件家具，点击确认键后选择移动", GameState, GameState, 1, true);
+			yanshismallStep = 1;
+		}
+		if (yidongTiShiFlag) {
+			int x = nowJiaJu.cellx, y = nowJiaJu.celly, m = nowJiaJu.mianXiang;
+			// 边界同 jiaJuInput（x 的上界这里用 mapWidth）
+			if ((testKeyKeep(2048) || TouchScreenKey.TOUCH_BUTTON((byte) 0)) && y > 4) y--;
+			if ((testKeyKeep(4096) || TouchScreenKey.TOUCH_BUTTON((byte) 1)) && y < myMap.mapHeight - nowJiaJu.cellh - 1) y++;
+			if ((testKeyKeep(8192) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) && x > 1) x--;
+			if ((testKeyKeep(16384) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) && x < myMap.mapWidth - nowJiaJu.cellw - 3) x++;
+			if ((testKeyDown(65536) || TouchScreenKey.TOUCH_BUTTON((byte) 5)) && nowJiaJu.jiaJuKind != 5) m = m == 2 ? 3 : 2;
+			nowJiaJu.setCellXY(x, y, m);
+			nowJiaJu.logic();
+			resetScreenXY(nowJiaJu);
+			boolean fang = testKeyDown(32768) || TouchScreenKey.TOUCH_BUTTON((byte) 4);
+			if (fang && !nowJiaJu.canFang(myMap)) {
+				msgBox("\u4e0d\u80fd\u6446\u653e\u533a\u57df", GameState, GameState, 1, true);
+			} else if (fang || testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+				if (!fang) {
+					nowJiaJu.setCellXY(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);
+					nowJiaJu.logic();
+				}
+				chaijiajuSelect = insert(jiaJuVector, nowJiaJu);
+				yidongTiShiFlag = false;
+				if (fang && yanshiStep == 23) {
+					nowJiaJu.drawx = false;
+					GameState = 39;
+					yanshiStep = 24;
+					huanowpage = 0;
+					playerSay = false;
+					duihuaChuLi(yanshiString[yanshiStep], yanshitalkxywh[2], yanshitalkxywh[3]);
+					yanshiFlag = true;
+				}
+			}
+		} else if (chaijiajuTiShiFlag) {
+			if (testKeyDown(2048) && erjiSelect > 0) erjiSelect--;
+			if (testKeyDown(4096) && erjiSelect < chaijiajustring.length - 1) erjiSelect++;
+			if (testKeyDown(32768) || testKeyDown(262144) || TouchScreenKey.TOUCH_BOX(erjiSelect)) {
+				chaijiajuTiShiFlag = false;
+				if (erjiSelect == 0 && yanshiStep == 23) {
+					msgBox("请选择移动", GameState, GameState, 1, true);
+				} else if (erjiSelect == 0) {
+					// 出售：jiaJuInput 放下家具时只 insert 进 jiaJuVector、数量加一、扣钱、加人气，这里反过来
+					int price = RenJiaBiao.getMoney(nowJiaJu);
+					jiaJuVector.removeElement(nowJiaJu);
+					RenJiaBiao.jiamaileNum[nowJiaJu.jiaJuKind]--;
+					money += price;
+					renqi -= price * 2 / 10000;
+					nowJiaJu.drawx = false;
+					if (jiaJuVector.isEmpty()) {
+						nowJiaJu = null;
+						GameState = 39;
+					} else {
+						chaijiajuSelect = Math.min(chaijiajuSelect, jiaJuVector.size() - 1);
+						nowJiaJu = (JiaJu) jiaJuVector.elementAt(chaijiajuSelect);
+						nowJiaJu.drawx = true;
+					}
+					msgBox("出售成功，获得" + price + "金币", GameState, GameState, 1, true);
+				} else if (erjiSelect == 1) {
+					// 移动：同 jiaJuInput 买下新家具时，先按其余家具重算不能放的格子
+					jiaJuVector.removeElement(nowJiaJu);
+					myMap.resetX1(jiaJuVector);
+					nowJiaJuCellx = nowJiaJu.cellx;
+					nowJiaJuCelly = nowJiaJu.celly;
+					nowJiaJuMianXiang = nowJiaJu.mianXiang;
+					yidongTiShiFlag = true;
+				}
+				erjiSelect = 0;
+			} else if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+				chaijiajuTiShiFlag = false;
+				erjiSelect = 0;
+			}
+		} else {
+			int n = jiaJuVector.size(), s = chaijiajuSelect;
+			if (testKeyDown(2048) || testKeyDown(8192) || TouchScreenKey.TOUCH_BUTTON((byte) 0) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
+				s = (s + n - 1) % n;
+			} else if (testKeyDown(4096) || testKeyDown(16384) || TouchScreenKey.TOUCH_BUTTON((byte) 1) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
+				s = (s + 1) % n;
+			}
+			if (s != chaijiajuSelect) {
+				// 方向的触摸在这里按住会连发，选家具一次只走一件
+				TouchScreenKey.getpoint(-1, -1, false);
+				nowJiaJu.drawx = false;
+				chaijiajuSelect = s;
+				nowJiaJu = (JiaJu) jiaJuVector.elementAt(s);
+				nowJiaJu.drawx = true;
+				resetScreenXY(nowJiaJu);
+			}
+			if (testKeyDown(32768) || TouchScreenKey.TOUCH_BUTTON((byte) 4)) {
+				// 默认选“移动”，出售要在“出售”上点两下
+				chaijiajuTiShiFlag = true;
+				erjiSelect = 1;
+			} else if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+				if (yanshiStep == 23) {
+					msgBox("请移动一件家具", GameState, GameState, 1, true);
+				} else {
+					nowJiaJu.drawx = false;
+					nowJiaJu = null;
+					GameState = 39;
+				}
+			}
+		}
+		// 移动时同 jiaJuInput 只排家具，其余时候连人一起排
+		if (yidongTiShiFlag) {
+			paintJiaPaiXu();
+		} else {
+			paintPaiXu(false);
+		}
+	}
+
+	/** 滚动地图让家具居中，滚动范围同 playInput（地图不比屏幕大时不动） */
+	private void resetScreenXY(JiaJu jj) {
+		int w = myMap.getMapRealWidth(), h = myMap.getMapRealHeight();
+		if (w - 128 > screenWidth) {
+			dituscrX = Math.max(screenWidth - w + 64, Math.min(-64, screenWidth / 2 - jj.getRealX() - jj.getRealW() / 2));
+		}
+		if (h > screenHeight) {
+			dituscrY = Math.max(screenHeight - h, Math.min(0, screenHeight / 2 - h / 2 - jj.getRealY()));
+		}
+		mapScreenX = dituscrX;
+		mapScreenY = dituscrY + h / 2;
 	}
 
 	/**
