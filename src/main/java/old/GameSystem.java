@@ -2433,7 +2433,7 @@ public class GameSystem extends Canvas implements Runnable {
 							shijianbuttonkuangxywh[2],
 							shijianbuttonkuangxywh[3],
 							shijianSelect == i ? 0 : 1);
-					SMALL_BUTTON_SITE = 3;
+					SMALL_BUTTON_SITE = nowEvent.huidashu;
 				}
 				g.setColor(0xffffff);
 				g.drawString(nowEvent.huida[i], shijianbuttonkuangxywh[0] + 10,
@@ -3643,8 +3643,9 @@ public class GameSystem extends Canvas implements Runnable {
 			money -= selectRen.renrixin;
 			// Popularity grows by daily wage / 1000 plus attribute / 10, each using integer
 			// division. For example, a wage of 3000 and an attribute of 45 give 3 + 4 = 7.
-			renqi += selectRen.renrixin / 1000 + selectRen.renshuxing / 10;
-			System.out.println("雇员工人气增长 ===================== " + (selectRen.renrixin / 1000 + selectRen.renshuxing / 10));
+			renqiZZ = selectRen.renrixin / 1000 + selectRen.renshuxing / 10;
+			renqi += renqiZZ;
+			System.out.println("雇员工人气增长 ===================== " + renqiZZ);
 
 			if (cl.renKind == 0) {
 				cl.sududanwei = cl.shuxing / 10;
@@ -6282,6 +6283,16 @@ private void beginInput(){
 						movieFlag = false;
 
 						if (teachStage) {
+							// The dishes are reset before clearGame() frees them.
+							Cai.nowCai = null;
+
+							for (int k = 0; k < Cai.caiVector.size(); k++) {
+								Cai tmpcai = (Cai) Cai.caiVector.elementAt(k);
+
+								tmpcai.dengJi = 0;
+
+								Cai.initCai(tmpcai, k);
+							}
 							clearGame();
 							loadGuanImage();
 
@@ -6292,16 +6303,6 @@ private void beginInput(){
 							GameState = 4;
 							clearFlag = false;
 							msgCenter = true;
-
-							Cai.nowCai = null;
-
-							for (int k = 0; k < Cai.caiVector.size(); k++) {
-								Cai tmpcai = (Cai) Cai.caiVector.elementAt(k);
-
-								tmpcai.dengJi = 0;
-
-								Cai.initCai(tmpcai, k);
-							}
 
 							// A cleared game resumes at the last stage, index 7, which is the
 							// final row of guoGuanShuZhi. Otherwise play restarts at stage 0 and
@@ -6332,6 +6333,15 @@ private void beginInput(){
 							movieFlag = false;
 
 							if (teachStage) {
+								Cai.nowCai = null;
+
+								for (i = 0; i < Cai.caiVector.size(); i++) {
+									Cai tmpcai = (Cai) Cai.caiVector.elementAt(i);
+
+									tmpcai.dengJi = 0;
+
+									Cai.initCai(tmpcai, i);
+								}
 								clearGame();
 								loadGuanImage();
 
@@ -6342,16 +6352,6 @@ private void beginInput(){
 								GameState = 4;
 								clearFlag = false;
 								msgCenter = true;
-
-								Cai.nowCai = null;
-
-								for (i = 0; i < Cai.caiVector.size(); i++) {
-									Cai tmpcai = (Cai) Cai.caiVector.elementAt(i);
-
-									tmpcai.dengJi = 0;
-
-									Cai.initCai(tmpcai, i);
-								}
 							}
 
 							if (isTongGuan) {
@@ -8660,6 +8660,9 @@ private void beginInput(){
 				for(int i =0;i<RenJiaBiao.rengongzhongNum.length;i++){
 					RenJiaBiao.rengongzhongNum[i] = 0;
 				}
+				for(int i =0;i<RenJiaBiao.jiamaileNum.length;i++){
+					RenJiaBiao.jiamaileNum[i] = 0;
+				}
 				byte[] b = rs.getRecord(1);
 
 				
@@ -8810,9 +8813,7 @@ private void beginInput(){
 					yanshiTouXiang = null;
 				}
 				
-				// A level is read for each dish until the saved current dish is found, and then
-				// the loop stops. Levels past that dish stay in the stream unread. This is
-				// harmless only because nothing is read after this loop.
+				// A level is read for each dish; the saved current dish becomes Cai.nowCai.
 				for(int i =0;i<Cai.caiVector.size();i++){
 					Cai selectCai =(Cai)Cai.caiVector.elementAt(i);
 					selectCai.dengJi = dis.readInt();//始终要读
@@ -8823,7 +8824,6 @@ private void beginInput(){
 						// 5 gives 60.
 						Cai.nowCaiZongYanFaTime = 12 * Cai.nowCai.yanFaTime;
 						
-						break;
 					}
 				}
 				

@@ -411,7 +411,7 @@ public class TouchScreenKey {
 	 * @return
 	 */
 	public static boolean TOUCH_MENU(boolean time_type) {
-		for (int CHOOSEN_MENU = 0; CHOOSEN_MENU <= 4; CHOOSEN_MENU++) {
+		for (int CHOOSEN_MENU = 0; CHOOSEN_MENU < 4; CHOOSEN_MENU++) {
 			if ((point_x > (MENU_BOX[CHOOSEN_MENU][0]))
 					& (point_x < (MENU_BOX[CHOOSEN_MENU][0] + MENU_BOX[4][0]))
 					& (point_y > (MENU_BOX[CHOOSEN_MENU][1]))
