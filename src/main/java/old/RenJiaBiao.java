@@ -356,11 +356,11 @@ public class RenJiaBiao{
 		
 		for(int i=0;i<tempJia.size();i++){//再循环找到小类对应的家具
 			RenJiaBiao rjb=(RenJiaBiao)tempJia.elementAt(i);
-			// Returns the first item of the big kind whose small kind matches the level; with
-			// duplicates, later items are never reached.
-			if(rjb.jiasmallkind==nowJiaJu.jiaJuDengJi){
-				return nowJiaJu.jiaJuKind==5&&rjb.jiarenshu==nowJiaJu.maxRen?rjb.jiajiage*1:
-							rjb.jiajiage;
+			// Returns the first item of the same big kind and level, for tables also of the same
+			// number of seats.
+			if(rjb.jiabigkind==nowJiaJu.jiaJuKind&&rjb.jiasmallkind==nowJiaJu.jiaJuDengJi
+					&&(nowJiaJu.jiaJuKind!=5||rjb.jiarenshu==nowJiaJu.maxRen)){
+				return rjb.jiajiage;
 			}
 		}
 		return 0;

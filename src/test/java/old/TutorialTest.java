@@ -1,0 +1,182 @@
+package old;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Jobs 2 (new game: intro, loading, the tutorial restaurant) and 3 (the tutorial's end: the free
+ * activation, the ending movie, the level map), played by touches on the real activity.
+ */
+@RunWith(MidpRunner.class)
+public class TutorialTest {
+	private static final String SHOTS = "target/shots/TutorialTest/";
+
+	private GameDriver game;
+	private GameSystem gs;
+
+	@After
+	public void stopGame() {
+		if (game != null) {
+			game.stop();
+		}
+	}
+
+	@Test
+	public void job02NewGameShowsTheIntroThenOpensTheTutorialRestaurant() throws Exception {
+		newGameToTutorial(true);
+
+		// initTeach: level 7's map, the tutorial's money, popularity and clock, stock 100 each
+		assertTrue(GameSystem.teachStage);
+		assertEquals(7, GameSystem.dengJi);
+		assertEquals(10000000, GameSystem.money);
+		assertEquals(1000, GameSystem.renqi);
+		for (int stock : GameSystem.caiNumArray) {
+			assertEquals(100, stock);
+		}
+		// teach.bin: a kitchen, a counter and two tables (seats raised to 6); the waiter,
+		// receptionist and cleaner stand on the map, the chef and the cashier are put to work at
+		// the kitchen and the counter. There is no guard: the tutorial has the player hire one.
+		assertEquals(4, gs.jiaJuVector.size());
+		assertEquals(1, RenJiaBiao.jiamaileNum[0]);
+		assertEquals(1, RenJiaBiao.jiamaileNum[1]);
+		assertEquals(2, RenJiaBiao.jiamaileNum[5]);
+		assertEquals(6, ((JiaJu) gs.jiaJuVector.elementAt(2)).maxRen);
+		assertEquals(3, gs.peopleVector.size());
+		assertEquals(2, gs.noactpeopleVector.size());
+		int[] kinds = new int[8];
+		for (Object o : gs.peopleVector) {
+			kinds[((People) o).renKind]++;
+		}
+		for (Object o : gs.noactpeopleVector) {
+			kinds[((People) o).renKind]++;
+		}
+		for (int kind = 0; kind < 6; kind++) {
+			int n = kind == 5 ? 0 : 1;
+			assertEquals("staff of kind " + kind, n, kinds[kind]);
+			assertEquals(n, RenJiaBiao.rengongzhongNum[kind]);
+		}
+
+		// step 6 waits a few ticks, then the secretary's first line (step 7) opens; one tap in
+		// the dialogue box turns the page to the next step
+		game.waitFor("the first tutorial dialogue", 5000, () -> GameSystem.yanshiFlag && gs.yanshiStep == 7);
+		game.waitMs(200);
+		game.shot(SHOTS + "2-tutorial-dialogue.png");
+		tap(320, 300);
+		game.waitFor("the next line", 3000, () -> gs.yanshiStep == 8);
+		assertTrue(GameSystem.yanshiFlag);
+		assertEquals(3, GameSystem.GameState);
+	}
+
+	@Test
+	public void job03TutorialEndActivatesForFreePlaysTheMovieAndOpensTheLevelMap() throws Exception {
+		newGameToTutorial(false);
+		// Playing the tutorial by taps takes minutes, so the test jumps to its last stretch: the
+		// fields below are what the game holds after step 44 (the hired guard's dialogue) on the
+		// second opening day (zhengLiAndKaiZhang sets isOneDay when the shop opens the second
+		// time), trading, a minute before 17:00. timeLogic takes it from there.
+		paused(() -> {
+			gs.yanshiStep = 45;
+			GameSystem.yanshiFlag = false;
+			gs.isOneDay = true;
+			gs.firstTime = false;
+			gs.xiaban = false;
+			gs.kaiguanFlag = true;
+			GameSystem.shiZhen = 16;
+			GameSystem.fenZhen = 59;
+			GameSystem.jishiTime = 6;
+			GameSystem.endjifei = false; // never activated before
+			GameSystem.isjifei = false;
+			GameSystem.money = 5000000; // a round sum, to read the activation's +20000 off
+			GameSystem.guanSelect = 3; // the end must select the first level
+		});
+		// 17:00 on the isOneDay day: jifei(0) is the free activation (no billing call), +20000
+		game.waitFor("the activation and the movie", 5000, () -> GameSystem.endjifei && gs.movieFlag);
+		assertEquals(5020000, GameSystem.money);
+		assertTrue(gs.movieFlag);
+		assertFalse("the movie runs once", gs.isOneDay);
+		assertEquals(3, GameSystem.GameState);
+
+		// The skip works once the bars are in and the credits have begun to rise.
+		game.waitFor("the credits", 10000, () -> gs.opedY < GameSystem.screenHeight - GameSystem.wordHeight - 10);
+		game.shot(SHOTS + "3-ending-movie.png");
+		tap(620, 340); // 跳过
+		game.waitState(4);
+		game.waitMs(300);
+		game.shot(SHOTS + "3-level-map.png");
+		assertFalse(gs.movieFlag);
+		assertFalse(GameSystem.teachStage);
+		assertEquals(0, gs.stage);
+		assertEquals(0, GameSystem.dengJi);
+		assertEquals(0, GameSystem.renqi);
+		// clearGame ran: the tutorial restaurant is gone
+		assertEquals(0, gs.jiaJuVector.size());
+		assertEquals(0, gs.peopleVector.size());
+		assertNull(Cai.caiVector);
+		// the first level is announced and preselected
+		game.waitFor("the new level box", 3000, () -> GameSystem.msmsgBoxShowFlag);
+		assertEquals("开启新关卡： " + gs.stageName[0], String.join("", gs.msgStringVector));
+		assertEquals(0, GameSystem.guanSelect);
+		tap(319, 265); // 确定
+		game.waitFor("the box to close", 3000, () -> !GameSystem.msmsgBoxShowFlag);
+		assertEquals(4, GameSystem.GameState);
+	}
+
+	// ---- helpers ---------------------------------------------------------------------------
+
+	/** Main menu entry 0, the intro skipped by its 跳过 box, the loading screen, the tutorial (3). */
+	private void newGameToTutorial(boolean shots) throws Exception {
+		GameSystem.msmsgBoxShowFlag = false;
+		TouchScreenKey.screen_change = false;
+		game = new GameDriver();
+		gs = game.gs;
+		game.toMainMenu();
+		assertEquals(0, gs.mainmenuSelect);
+		tap(320, 332); // the main menu's fire box on the selected entry: 开始游戏
+		game.waitState(51);
+		if (shots) {
+			game.waitMs(300);
+			game.shot(SHOTS + "2-intro.png");
+		}
+		tap(620, 340);
+		assertEquals(2010, GameSystem.GameState);
+		assertEquals(7, gs.stage);
+		if (shots) {
+			game.shot(SHOTS + "2-loading.png");
+		}
+		game.waitFor("the tutorial to load", 60000, () -> GameSystem.GameState == 3);
+		assertTrue(GameSystem.teachStage);
+	}
+
+	/**
+	 * A touch held until the game loop has taken it (every hit test used here clears the touch
+	 * point), then released; shorter than GameDriver.tap's fixed hold, and it fails on a miss.
+	 */
+	private void tap(int x, int y) {
+		game.touch(MotionEvent.ACTION_DOWN, x, y);
+		try {
+			game.waitFor("the game to take the tap at " + x + "," + y, 2000, () -> TouchScreenKey.point_x == -1);
+		} finally {
+			game.touch(MotionEvent.ACTION_UP, x, y);
+		}
+		game.waitMs(100);
+	}
+
+	/** Runs r while the game loop is held (GameSystem.isPause), so it races no tick. */
+	private void paused(Runnable r) {
+		gs.isPause = true;
+		game.waitMs(300);
+		try {
+			r.run();
+		} finally {
+			gs.isPause = false;
+		}
+	}
+}
