@@ -41,7 +41,7 @@ public class DayTest {
 			writeSave(10, 0, -50000, 0, true, WAITER, RECEPTIONIST);
 			load(game, 39);
 			assertTrue(game.gs.xiaban);
-			shot(game, "target/shots/day_closed.png");
+			game.shot("target/shots/day_closed.png");
 
 			game.tap(615, 253); // 营业: the first tap selects it, the second opens
 			game.tap(615, 253);
@@ -55,7 +55,7 @@ public class DayTest {
 			game.waitFor("12:00", 3000, () -> GameSystem.shiZhen == 12);
 			assertTrue(game.gs.msgStringVector1.contains("餐厅太脏需要保洁员"));
 			assertTrue(game.gs.msgStringVector1.contains("出现负债"));
-			shot(game, "target/shots/day_noon.png");
+			game.shot("target/shots/day_noon.png");
 
 			// The service chain up to the first payment and the cleared table; meanwhile count
 			// the game's ticks against its clock.
@@ -85,7 +85,7 @@ public class DayTest {
 			assertEquals(bill[0], game.gs.arrInfo[2]); // income of the day
 			assertEquals(renqi0 + 1, GameSystem.renqi);
 			assertTrue(stock() <= stock0 - bill[1]);
-			shot(game, "target/shots/day_paid.png");
+			game.shot("target/shots/day_paid.png");
 			game.waitFor("the table cleared", 10000, () -> {
 				for (Object o : GameSystem.eventVector.toArray()) {
 					seen.add(((Event) o).eventId);
@@ -113,13 +113,13 @@ public class DayTest {
 			assertEquals(16, event.id);
 			assertEquals(3, game.gs.shijianbackState);
 			int money0 = GameSystem.money, renqi0 = GameSystem.renqi;
-			shot(game, "target/shots/event_question.png");
+			game.shot("target/shots/event_question.png");
 			game.tap(320, 300); // the question's second line
 			assertEquals(0, game.gs.eventSta);
 			game.tap(320, 300); // the answers
 			assertEquals(1, game.gs.eventSta);
 			game.waitMs(150);
-			shot(game, "target/shots/event_answers.png");
+			game.shot("target/shots/event_answers.png");
 			game.tap(210, 327); // below the two answers: there is no third row to pick
 			assertEquals(0, GameSystem.shijianSelect);
 			game.tap(210, 237); // 给他发奖金: row 0 is already selected, so one tap answers
@@ -130,7 +130,7 @@ public class DayTest {
 			assertEquals(renqi0 + 5, GameSystem.renqi);
 			assertEquals(1000, game.gs.arrInfo[1]); // spent today
 			assertEquals("金钱-1000,人气+5", game.gs.msgStringVector.firstElement());
-			shot(game, "target/shots/event_reward.png");
+			game.shot("target/shots/event_reward.png");
 			game.tap(319, 265); // OK
 			game.waitState(3);
 			assertNull(game.gs.nowEvent);
@@ -147,7 +147,7 @@ public class DayTest {
 			game.tap(320, 300);
 			game.tap(320, 300);
 			assertEquals(1, game.gs.eventSta);
-			shot(game, "target/shots/event_b3.png");
+			game.shot("target/shots/event_b3.png");
 			game.tap(210, 327); // the greyed third answer (叫保安) takes no taps
 			game.tap(210, 327);
 			assertEquals(1, game.gs.eventSta);
@@ -220,17 +220,17 @@ public class DayTest {
 				assertEquals(67, ((People) o).xinqing); // -1 at the even hour 22:00, -2 at the settlement
 			}
 			game.waitMs(150);
-			shot(game, "target/shots/settlement.png");
+			game.shot("target/shots/settlement.png");
 
 			game.tap(319, 282); // OK: then the day's leavers
 			assertTrue(game.gs.resignTishi);
 			game.waitMs(150);
-			shot(game, "target/shots/settlement_leavers.png");
+			game.shot("target/shots/settlement_leavers.png");
 			game.tap(319, 282); // OK: then the prompt
 			assertFalse(game.gs.isShow);
 			assertTrue(game.gs.kaiguanTiShi);
 			assertEquals("是否整理餐厅", game.gs.msgStringVector.firstElement());
-			shot(game, "target/shots/settlement_prompt.png");
+			game.shot("target/shots/settlement_prompt.png");
 			game.tap(408, 275); // 返回: no tidying, open at once
 			game.waitState(3);
 			assertFalse(game.gs.xiaban);
@@ -269,13 +269,6 @@ public class DayTest {
 		game.tap(320, 108);
 		game.waitFor("the save loaded", 30000, () -> game.gs.loadOK && GameSystem.GameState == state);
 		game.waitMs(200);
-	}
-
-	/** The back buffer, between two frames. */
-	private static void shot(GameDriver game, String file) throws IOException {
-		synchronized (game.gs) { // paint() holds this lock while it draws
-			game.shot(file);
-		}
 	}
 
 	private static boolean hasEvent(int id) {

@@ -82,7 +82,7 @@ public class SaveTest {
 		// Before a level's first opening (firstTime) nothing can be saved. The tutorial has it off.
 		g.gs.firstTime = true;
 		tap(320, 108);
-		assertMsg("没有开始无法存");
+		assertEquals("没有开始无法存", g.message());
 		tap(319, 265);
 		g.gs.firstTime = false;
 
@@ -111,7 +111,7 @@ public class SaveTest {
 		Cai.initCai(raised, 5);
 		GameInterface.setPaid(true);
 		tap(320, 108);
-		assertMsg("已保存");
+		assertEquals("已保存", g.message());
 		shot("saved");
 		tap(319, 265);
 		assertTrue(g.gs.havedang[0]);
@@ -124,13 +124,13 @@ public class SaveTest {
 		byte[] first = record("cai0");
 		GameSystem.money += 7;
 		tap(320, 108);
-		assertMsg("是否覆盖");
+		assertEquals("是否覆盖", g.messageText()); // an in-screen confirm, not the modal box
 		tap(408, 275);
 		assertFalse(g.gs.saveTiShi);
 		assertArrayEquals(first, record("cai0"));
 		tap(320, 108);
 		tap(231, 275);
-		assertMsg("已保存");
+		assertEquals("已保存", g.message());
 		tap(319, 265);
 		assertEquals(GameSystem.money, savedMoney(record("cai0")));
 		GameInterface.setPaid(false);
@@ -165,7 +165,7 @@ public class SaveTest {
 		shot("load");
 		tap(320, 214);
 		tap(320, 214);
-		assertMsg("没有存档无法读取");
+		assertEquals("没有存档无法读取", g.message());
 		tap(319, 265);
 		assertEquals(47, GameSystem.GameState);
 		tap(320, 108);
@@ -203,7 +203,7 @@ public class SaveTest {
 			tap(320, row[0]);
 			if (row[1] == 4) {
 				// 债务清零 is only sold while money is negative.
-				assertMsg("资产不为负!");
+				assertEquals("资产不为负!", g.message());
 				tap(319, 265);
 				GameSystem.money = money = -5000;
 				tap(320, row[0]);
@@ -229,7 +229,7 @@ public class SaveTest {
 		GameInterface.setPaid(true);
 		tap(600, 40);
 		GameInterface.setPaid(false);
-		assertMsg("游戏已保存第四存档点");
+		assertEquals("游戏已保存第四存档点", g.message());
 		shot("gold-paid");
 		assertTrue(GameSystem.money >= money + 200000);
 		assertTrue(g.gs.havedang[3]);
@@ -264,7 +264,7 @@ public class SaveTest {
 		g.gs.yanshiStep = 45;
 		GameSystem.yanshiFlag = false;
 		tap(x, y);
-		assertMsg("教学关不能进行此操作");
+		assertEquals("教学关不能进行此操作", g.message());
 		tap(319, 265);
 		assertEquals(3, GameSystem.GameState);
 		GameSystem.teachStage = false;
@@ -290,11 +290,6 @@ public class SaveTest {
 			long t = GameSystem.systemTime;
 			g.waitFor("a game tick", 5000, () -> GameSystem.systemTime != t);
 		}
-	}
-
-	private void assertMsg(String text) {
-		g.waitFor("the box " + text, 3000,
-				() -> g.gs.msgStringVector != null && String.join("", g.gs.msgStringVector).equals(text));
 	}
 
 	/**

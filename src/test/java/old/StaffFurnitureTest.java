@@ -8,9 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import java.util.Vector;
-
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -30,6 +29,12 @@ public class StaffFurnitureTest {
 	private GameDriver game;
 	private GameSystem gs;
 
+	@Before
+	public void startGame() {
+		game = new GameDriver();
+		gs = game.gs;
+	}
+
 	@After
 	public void stopGame() {
 		if (game != null) {
@@ -41,30 +46,30 @@ public class StaffFurnitureTest {
 
 	@Test
 	public void job08HireFourStaffFireOneAndTheDayEndLetsHimGo() throws Exception {
-		startLevel1();
-		toScreen(ROW_STAFF, 42);
+		game.startLevel(1);
+		game.toScreen(ROW_STAFF, 42);
 		// Tabs (厨师, 服务生, 收银员, 保洁, 保安, 接待) at x 22+100*i; their worker kinds:
 		int[] tabs = { 0, 1, 2, 5 };
 		int[] kinds = { 1, 0, 2, 3 };
 		People waiter = null;
 		for (int t = 0; t < tabs.length; t++) {
 			if (t > 0) { // the chef tab is selected on entry
-				tap(70 + 100 * tabs[t], 107);
+				game.press(70 + 100 * tabs[t], 107);
 			}
 			assertEquals(tabs[t], gs.yuangongLabel);
 			RenJiaBiao ren = selected();
 			assertEquals(kinds[t], ren.renbigkind);
 			int money = GameSystem.money;
 			int renqi = GameSystem.renqi;
-			tap(392, 319); // 雇佣
+			game.press(392, 319); // 雇佣
 			assertTrue(GameSystem.guyongTiShiFlag);
 			if (t == 0) {
 				game.shot(SHOTS + "8-hire-menu.png");
 			}
-			tap(128, 254); // sub-menu 雇佣
+			game.press(128, 254); // sub-menu 雇佣
 			int gain = ren.renrixin / 1000 + ren.renshuxing / 10;
-			assertMessage("雇佣成功,增加人气" + gain);
-			dismiss();
+			assertEquals("雇佣成功,增加人气" + gain, game.message());
+			game.dismiss();
 			assertEquals("the day's wage is paid at once", money - ren.renrixin, GameSystem.money);
 			assertEquals(renqi + gain, GameSystem.renqi);
 			assertEquals(1, RenJiaBiao.rengongzhongNum[kinds[t]]);
@@ -79,36 +84,36 @@ public class StaffFurnitureTest {
 
 		// Rule: one receptionist only; the next candidate is refused and nothing is paid.
 		RenJiaBiao first = selected();
-		tap(590, 185); // next candidate
+		game.press(590, 185); // next candidate
 		RenJiaBiao second = selected();
 		assertNotSame(first, second);
 		assertEquals(3, second.renbigkind);
 		int money = GameSystem.money;
-		tap(392, 319);
-		tap(128, 254);
-		assertMessage("接待员人数已满，请下班后调整");
-		dismiss();
+		game.press(392, 319);
+		game.press(128, 254);
+		assertEquals("接待员人数已满，请下班后调整", game.message());
+		game.dismiss();
 		assertEquals(money, GameSystem.money);
 		assertEquals(1, RenJiaBiao.rengongzhongNum[3]);
 		assertEquals(4, gs.peopleVector.size());
 
 		// Fire the waiter: 解雇 marks him; he stays until the day ends.
-		tap(170, 107);
+		game.press(170, 107);
 		RenJiaBiao w = selected();
 		assertSame(waiter, hired(w));
-		tap(392, 319);
+		game.press(392, 319);
 		assertTrue(GameSystem.jieguTiShiFlag);
-		tap(128, 254); // 解雇
-		assertMessage(w.renname + "已解雇，今天下班后离开");
-		dismiss();
+		game.press(128, 254); // 解雇
+		assertEquals(w.renname + "已解雇，今天下班后离开", game.message());
+		game.dismiss();
 		assertTrue(waiter.jiegule);
 		assertTrue(gs.peopleVector.contains(waiter));
-		tap(597, 339); // 返回
+		game.press(597, 339); // 返回
 		game.waitState(39);
 
 		// The day end. Opening by 营业 needs a kitchen, a counter and a table (job 12's test), so
 		// the fields zhengLiAndKaiZhang sets are set here; then 21:59 and timeLogic settles the day.
-		paused(() -> {
+		game.paused(() -> {
 			gs.firstTime = false;
 			gs.xiaban = false;
 			gs.kaiguanFlag = true;
@@ -132,31 +137,31 @@ public class StaffFurnitureTest {
 
 	@Test
 	public void job09And10PlaceSellAndMoveFurniture() throws Exception {
-		startLevel1();
-		toScreen(ROW_DECORATE, 43);
-		tap(145, 153); // 厨房 tab
+		game.startLevel(1);
+		game.toScreen(ROW_DECORATE, 43);
+		game.press(145, 153); // 厨房 tab
 		assertEquals(1, GameSystem.jiajuLabel);
 		assertEquals(0, RenJiaBiao.nowJia.jiabigkind);
 		assertEquals(0, gs.jiajuSelect);
 		RenJiaBiao first = RenJiaBiao.nowJia;
-		tap(555, 130); // the next kitchen
+		game.press(555, 130); // the next kitchen
 		assertEquals(1, gs.jiajuSelect);
 		RenJiaBiao kitchenItem = RenJiaBiao.nowJia;
 		assertNotSame(first, kitchenItem);
 		assertEquals(0, kitchenItem.jiabigkind);
 		game.shot(SHOTS + "9-shop.png");
 		int money = GameSystem.money;
-		tap(49, 300); // 购买
-		assertMessage("友情提示：点击旋转键可以旋转家具(除餐桌)");
-		dismiss();
+		game.press(49, 300); // 购买
+		assertEquals("友情提示：点击旋转键可以旋转家具(除餐桌)", game.message());
+		game.dismiss();
 		assertTrue(GameSystem.baiFlag);
 		JiaJu kitchen = gs.nowJiaJu;
 		assertEquals(2, kitchen.mianXiang);
-		tap(ROTATE[0], ROTATE[1]);
+		game.press(ROTATE[0], ROTATE[1]);
 		assertEquals(3, kitchen.mianXiang);
 		game.shot(SHOTS + "9-placing.png");
 		moveUntilPlaceable(DOWN);
-		tap(OK[0], OK[1]);
+		game.press(OK[0], OK[1]);
 		assertFalse(GameSystem.baiFlag);
 		assertEquals(1, gs.jiaJuVector.size());
 		assertSame(kitchen, gs.jiaJuVector.elementAt(0));
@@ -164,64 +169,64 @@ public class StaffFurnitureTest {
 		assertEquals(money - kitchenItem.jiajiage, GameSystem.money);
 
 		// Rule: one kitchen only.
-		tap(49, 300);
-		assertMessage("单一家具，不能购买二个以上");
-		dismiss();
+		game.press(49, 300);
+		assertEquals("单一家具，不能购买二个以上", game.message());
+		game.dismiss();
 		assertFalse(GameSystem.baiFlag);
 
 		// Rule: the whole price must be covered.
-		tap(145, 98); // 桌椅 tab
-		tap(555, 130); // the next table: the 4-seat one of the same level as the first
+		game.press(145, 98); // 桌椅 tab
+		game.press(555, 130); // the next table: the 4-seat one of the same level as the first
 		RenJiaBiao tableItem = RenJiaBiao.nowJia;
 		assertEquals(5, tableItem.jiabigkind);
 		assertEquals(4, tableItem.jiarenshu);
 		money = GameSystem.money;
 		GameSystem.money = tableItem.jiajiage - 1;
-		tap(49, 300);
-		assertMessage("金币不够");
-		dismiss();
+		game.press(49, 300);
+		assertEquals("金币不够", game.message());
+		game.dismiss();
 		assertFalse(GameSystem.baiFlag);
 		GameSystem.money = money;
 
 		// A new table starts at the entry cell the kitchen started from and now covers: OK is
 		// refused there, then the keypad takes it down to a free cell.
-		tap(49, 300);
+		game.press(49, 300);
 		game.waitFor("placement", 2000, () -> GameSystem.baiFlag);
 		JiaJu table = gs.nowJiaJu;
 		assertFalse(table.canFang(gs.myMap));
-		tap(OK[0], OK[1]);
-		assertMessage("不能摆放区域");
+		game.press(OK[0], OK[1]);
+		assertEquals("不能摆放区域", game.message());
 		game.shot(SHOTS + "9-refused.png");
-		dismiss();
+		game.dismiss();
 		assertTrue(GameSystem.baiFlag);
 		assertEquals(1, gs.jiaJuVector.size());
 		moveUntilPlaceable(DOWN);
-		tap(OK[0], OK[1]);
+		game.press(OK[0], OK[1]);
 		assertFalse(GameSystem.baiFlag);
 		assertEquals(2, gs.jiaJuVector.size());
 		assertEquals(1, RenJiaBiao.jiamaileNum[5]);
 		assertEquals(money - tableItem.jiajiage, GameSystem.money);
 		game.shot(SHOTS + "9-placed.png");
-		tap(597, 339); // 返回
+		game.press(597, 339); // 返回
 		game.waitState(39);
 
 		// ---- job 10: sell the table ----
-		toScreen(ROW_SELL, 44);
+		game.toScreen(ROW_SELL, 44);
 		if (gs.nowJiaJu != table) {
-			tap(RIGHT[0], RIGHT[1]); // the next piece
+			game.press(RIGHT[0], RIGHT[1]); // the next piece
 		}
 		assertSame(table, gs.nowJiaJu);
-		tap(OK[0], OK[1]);
+		game.press(OK[0], OK[1]);
 		assertTrue(GameSystem.chaijiajuTiShiFlag);
 		game.shot(SHOTS + "10-menu.png");
 		money = GameSystem.money;
 		int refund = RenJiaBiao.getMoney(table);
 		assertEquals("a table sells for the price of its own kind, level and seats", tableItem.jiajiage, refund);
-		tap(323, 112); // 出售: the first tap selects it (移动 is preselected), the second acts
+		game.press(323, 112); // 出售: the first tap selects it (移动 is preselected), the second acts
 		assertTrue(GameSystem.chaijiajuTiShiFlag);
-		tap(323, 112);
-		assertMessage("出售成功，获得" + refund + "金币");
-		dismiss();
+		game.press(323, 112);
+		assertEquals("出售成功，获得" + refund + "金币", game.message());
+		game.dismiss();
 		assertEquals(money + refund, GameSystem.money);
 		assertFalse(gs.jiaJuVector.contains(table));
 		assertEquals(0, RenJiaBiao.jiamaileNum[5]);
@@ -229,26 +234,26 @@ public class StaffFurnitureTest {
 		// ---- move the kitchen: cancel puts it back, OK puts it at the new cell ----
 		assertSame(kitchen, gs.nowJiaJu);
 		int x = kitchen.cellx, y = kitchen.celly;
-		tap(OK[0], OK[1]);
-		tap(323, 180); // 移动 (preselected: one tap)
+		game.press(OK[0], OK[1]);
+		game.press(323, 180); // 移动 (preselected: one tap)
 		assertTrue(GameSystem.yidongTiShiFlag);
 		step(UP);
 		assertTrue(kitchen.celly < y);
-		tap(597, 339); // 返回 cancels the move
+		game.press(597, 339); // 返回 cancels the move
 		assertFalse(GameSystem.yidongTiShiFlag);
 		assertEquals(x, kitchen.cellx);
 		assertEquals(y, kitchen.celly);
 		assertTrue(gs.jiaJuVector.contains(kitchen));
 
-		tap(OK[0], OK[1]);
-		tap(323, 180);
+		game.press(OK[0], OK[1]);
+		game.press(323, 180);
 		assertTrue(GameSystem.yidongTiShiFlag);
 		step(LEFT);
 		step(LEFT);
 		moveUntilPlaceable(DOWN);
 		int nx = kitchen.cellx, ny = kitchen.celly;
 		game.shot(SHOTS + "10-moving.png");
-		tap(OK[0], OK[1]);
+		game.press(OK[0], OK[1]);
 		assertFalse(GameSystem.yidongTiShiFlag);
 		assertTrue(nx < x);
 		assertEquals(nx, kitchen.cellx);
@@ -293,92 +298,5 @@ public class StaffFurnitureTest {
 			step(key);
 		}
 		assertTrue("a free cell", gs.nowJiaJu.canFang(gs.myMap));
-	}
-
-	/**
-	 * The level map the way the tutorial's end leads there (clearGame without
-	 * ActionControl.freeAll, which would empty the sprite cache, then loadGuanImage, stage 1,
-	 * GameState 4), then a tap on level 2 (preselected, so one tap starts it): after loading it
-	 * is closed (firstTime), in the after-hours management menu (39).
-	 */
-	private void startLevel1() throws Exception {
-		GameSystem.msmsgBoxShowFlag = false;
-		TouchScreenKey.screen_change = false;
-		game = new GameDriver();
-		gs = game.gs;
-		game.toMainMenu();
-		paused(() -> {
-			Cai.free();
-			Cai.releaseCaiImage();
-			RenJiaBiao.free();
-			try {
-				java.lang.reflect.Method load = GameSystem.class.getDeclaredMethod("loadGuanImage");
-				load.setAccessible(true);
-				load.invoke(gs);
-			} catch (ReflectiveOperationException e) {
-				throw new RuntimeException(e);
-			}
-			gs.stage = 1;
-			GameSystem.guanSelect = 1;
-			GameSystem.teachStage = false;
-			GameSystem.allCanSelect = false;
-			GameSystem.GameState = 4;
-		});
-		game.waitState(4);
-		tap(367, 248);
-		game.waitFor("the level to load", 60000, () -> GameSystem.GameState == 39);
-		game.waitMs(300);
-		assertEquals(1, GameSystem.dengJi);
-		assertTrue(gs.firstTime);
-	}
-
-	/** A menu row: one tap if it is already selected, else two. */
-	private void toScreen(int row, int state) {
-		tap(615, row);
-		if (GameSystem.GameState != state) {
-			tap(615, row);
-		}
-		game.waitState(state);
-	}
-
-	/**
-	 * A touch held until the game loop has taken it (every hit test used here clears the touch
-	 * point), then released; shorter than GameDriver.tap's fixed hold, and it fails on a miss.
-	 */
-	private void tap(int x, int y) {
-		game.touch(MotionEvent.ACTION_DOWN, x, y);
-		try {
-			game.waitFor("the game to take the tap at " + x + "," + y, 2000, () -> TouchScreenKey.point_x == -1);
-		} finally {
-			game.touch(MotionEvent.ACTION_UP, x, y);
-		}
-		game.waitMs(100);
-	}
-
-	/** Runs r while the game loop is held (GameSystem.isPause), so it races no tick. */
-	private void paused(Runnable r) {
-		gs.isPause = true;
-		game.waitMs(300);
-		try {
-			r.run();
-		} finally {
-			gs.isPause = false;
-		}
-	}
-
-	/** Waits for the modal message box and checks its text (wrapping ignored). */
-	private void assertMessage(String expected) {
-		game.waitFor("a message box", 3000, () -> GameSystem.msmsgBoxShowFlag);
-		StringBuilder sb = new StringBuilder();
-		for (Object line : (Vector<?>) gs.msgStringVector) {
-			sb.append(line);
-		}
-		assertEquals(expected, sb.toString());
-	}
-
-	/** OK on the modal box. */
-	private void dismiss() {
-		tap(319, 265);
-		game.waitFor("the box to close", 3000, () -> !GameSystem.msmsgBoxShowFlag);
 	}
 }

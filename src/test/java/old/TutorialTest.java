@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +67,7 @@ public class TutorialTest {
 		game.waitFor("the first tutorial dialogue", 5000, () -> GameSystem.yanshiFlag && gs.yanshiStep == 7);
 		game.waitMs(200);
 		game.shot(SHOTS + "2-tutorial-dialogue.png");
-		tap(320, 300);
+		game.press(320, 300);
 		game.waitFor("the next line", 3000, () -> gs.yanshiStep == 8);
 		assertTrue(GameSystem.yanshiFlag);
 		assertEquals(3, GameSystem.GameState);
@@ -82,7 +80,7 @@ public class TutorialTest {
 		// fields below are what the game holds after step 44 (the hired guard's dialogue) on the
 		// second opening day (zhengLiAndKaiZhang sets isOneDay when the shop opens the second
 		// time), trading, a minute before 17:00. timeLogic takes it from there.
-		paused(() -> {
+		game.paused(() -> {
 			gs.yanshiStep = 45;
 			GameSystem.yanshiFlag = false;
 			gs.isOneDay = true;
@@ -107,7 +105,7 @@ public class TutorialTest {
 		// The skip works once the bars are in and the credits have begun to rise.
 		game.waitFor("the credits", 10000, () -> gs.opedY < GameSystem.screenHeight - GameSystem.wordHeight - 10);
 		game.shot(SHOTS + "3-ending-movie.png");
-		tap(620, 340); // 跳过
+		game.press(620, 340); // 跳过
 		game.waitState(4);
 		game.waitMs(300);
 		game.shot(SHOTS + "3-level-map.png");
@@ -121,10 +119,9 @@ public class TutorialTest {
 		assertEquals(0, gs.peopleVector.size());
 		assertNull(Cai.caiVector);
 		// the first level is announced and preselected
-		game.waitFor("the new level box", 3000, () -> GameSystem.msmsgBoxShowFlag);
-		assertEquals("开启新关卡： " + gs.stageName[0], String.join("", gs.msgStringVector));
+		assertEquals("开启新关卡： " + gs.stageName[0], game.message());
 		assertEquals(0, GameSystem.guanSelect);
-		tap(319, 265); // 确定
+		game.press(319, 265); // 确定
 		game.waitFor("the box to close", 3000, () -> !GameSystem.msmsgBoxShowFlag);
 		assertEquals(4, GameSystem.GameState);
 	}
@@ -139,13 +136,13 @@ public class TutorialTest {
 		gs = game.gs;
 		game.toMainMenu();
 		assertEquals(0, gs.mainmenuSelect);
-		tap(320, 332); // the main menu's fire box on the selected entry: 开始游戏
+		game.press(320, 332); // the main menu's fire box on the selected entry: 开始游戏
 		game.waitState(51);
 		if (shots) {
 			game.waitMs(300);
 			game.shot(SHOTS + "2-intro.png");
 		}
-		tap(620, 340);
+		game.press(620, 340);
 		assertEquals(2010, GameSystem.GameState);
 		assertEquals(7, gs.stage);
 		if (shots) {
@@ -153,30 +150,5 @@ public class TutorialTest {
 		}
 		game.waitFor("the tutorial to load", 60000, () -> GameSystem.GameState == 3);
 		assertTrue(GameSystem.teachStage);
-	}
-
-	/**
-	 * A touch held until the game loop has taken it (every hit test used here clears the touch
-	 * point), then released; shorter than GameDriver.tap's fixed hold, and it fails on a miss.
-	 */
-	private void tap(int x, int y) {
-		game.touch(MotionEvent.ACTION_DOWN, x, y);
-		try {
-			game.waitFor("the game to take the tap at " + x + "," + y, 2000, () -> TouchScreenKey.point_x == -1);
-		} finally {
-			game.touch(MotionEvent.ACTION_UP, x, y);
-		}
-		game.waitMs(100);
-	}
-
-	/** Runs r while the game loop is held (GameSystem.isPause), so it races no tick. */
-	private void paused(Runnable r) {
-		gs.isPause = true;
-		game.waitMs(300);
-		try {
-			r.run();
-		} finally {
-			gs.isPause = false;
-		}
 	}
 }
