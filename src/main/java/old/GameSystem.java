@@ -3111,6 +3111,9 @@ public class GameSystem extends Canvas implements Runnable {
 
 	// ------------------------------------员工管理(42) 饭店装饰(43) 出售/移动(44)
 
+	/** stryuangongLabel 的每个标签对应的员工种类 (renbigkind) */
+	private static final String YUANGONG_KIND = "102453";
+
 	/**
 	 * 画员工管理：六个职业标签，当前职业已雇佣的名单，选中候选人的头像和资料，雇佣/解雇按钮，返回键，
 	 * 以及 guyongTiShiFlag/jieguTiShiFlag 的二级菜单。触摸区与 TouchScreenKey 在 42 状态下查的一致：
@@ -3119,7 +3122,7 @@ public class GameSystem extends Canvas implements Runnable {
 	 */
 	private void drawYuanGong(Graphics g) {
 		RenJiaBiao ren = selectYuanGong();
-		int kind = "102453".charAt(yuangongLabel) - '0';
+		int kind = YUANGONG_KIND.charAt(yuangongLabel) - '0';
 		drawBigKuang(g, yuangongbigkuangxywh);
 		drawTimeRenQian(g);
 		myDrawImage(g, uizi, 0, 26 * 2, 80, 26, 0, (screenWidth - 80) / 2, 8, 0);
@@ -3325,9 +3328,9 @@ public class GameSystem extends Canvas implements Runnable {
 		if (yanshiStep == 43 && yanshismallStep == 0) {
 			// 教学第 42 句要雇保安：剧本给的标签 5 按 RenJiaBiao.getRenVecSize 的编号是保安(vecPolice)，
 			// 这里换成 stryuangongLabel 里“保安”的标签；剧本给的 yuangongSelect 是保安时就选它
-			yuangongLabel = "102453".indexOf('5');
+			yuangongLabel = YUANGONG_KIND.indexOf('5');
 		}
-		int kind = "102453".charAt(yuangongLabel) - '0';
+		int kind = YUANGONG_KIND.charAt(yuangongLabel) - '0';
 		if (yuangongSelect < 0 || findRen(yuangongSelect, 1, kind) != yuangongSelect) {
 			yuangongSelect = findRen(0, 1, kind);
 		}

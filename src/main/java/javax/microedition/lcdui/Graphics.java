@@ -60,7 +60,7 @@ public class Graphics {
 	 * is a translucent black).
 	 */
 	public void setColor(int rgb) {
-		int argb = (rgb >>> 24) == 0 ? 0xFF000000 | rgb : rgb;
+		int argb = argb(rgb);
 		fillPaint.setColor(argb);
 		strokePaint.setColor(argb);
 		textPaint.setColor(argb);
@@ -203,7 +203,7 @@ public class Graphics {
 	public void drawString1(String str, int x, int y, int size, int color) {
 		Paint paint = new Paint(textPaint);
 		paint.setTextSize(size);
-		paint.setColor((color >>> 24) == 0 ? 0xFF000000 | color : color);
+		paint.setColor(argb(color));
 		canvas.drawText(str, x, y - paint.getFontMetricsInt().ascent, paint);
 	}
 
@@ -288,6 +288,11 @@ public class Graphics {
 			scanlength = width;
 		}
 		canvas.drawBitmap(rgbData, offset, scanlength, x, y, width, height, true, imagePaint);
+	}
+
+	/** A colour as setColor takes it: a zero top byte is opaque, any other is the alpha. */
+	private static int argb(int rgb) {
+		return (rgb >>> 24) == 0 ? 0xFF000000 | rgb : rgb;
 	}
 
 	private static int alignX(int x, int width, int anchor) {
