@@ -6143,6 +6143,9 @@ private void beginInput(){
     // Pending events are cleared and both timers reset first so nothing carries over into the
     // end-of-day flow; the clock is then set to 21:50.
     eventVector.removeAllElements(); //先清除事件，以免遗留
+    // A party waiting at the door goes with its event: its leader and the receptionist's youke
+    // (cleared in the staff loop below) would otherwise keep every later party away.
+    dengZuoDaKuan = null;
     jishiTime = 0;
     yuanziTime = 0; //先都初始化一把
     shiZhen = 21;
@@ -6159,6 +6162,7 @@ private void beginInput(){
     int gongzi = 0;
     for (int i = 0; i < peopleVector.size(); i++) {
       People fwy = (People) peopleVector.elementAt(i);
+      fwy.youke = false;
       // Staff without jiegule are paid their daily wage now, even if that drives money negative,
       // and lose 2 mood only while mood is above 2. Those with jiegule are collected for removal
       // instead.

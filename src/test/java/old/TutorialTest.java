@@ -126,6 +126,58 @@ public class TutorialTest {
 		assertEquals(4, GameSystem.GameState);
 	}
 
+	@Test
+	public void tutorialCloseWithAPartyAtTheDoorLetsTheNextOpeningHaveGuests() throws Exception {
+		newGameToTutorial(false);
+		// Trading on the first day, before the secretary's line of step 17; both tables seat one,
+		// so the receptionist's first party (2 to 6 guests) has to wait at the door.
+		game.paused(() -> {
+			gs.yanshiStep = 17;
+			GameSystem.yanshiFlag = false;
+			gs.firstTime = false;
+			gs.xiaban = false;
+			gs.kaiguanFlag = true;
+			GameSystem.shiZhen = 11;
+			seats(1);
+		});
+		game.waitFor("a party at the door", 10000, () -> GameSystem.dengZuoDaKuan != null);
+		People waiting = GameSystem.dengZuoDaKuan;
+		// Lines 17 and 18; turning the last page of 18 closes the day (xiabanTeach) with the party
+		// still at the door.
+		game.paused(() -> {
+			gs.huanowpage = 0;
+			gs.huapage = 1;
+			GameSystem.yanshiFlag = true;
+		});
+		while (gs.yanshiStep < 19) {
+			game.press(320, 300);
+		}
+		assertEquals(39, GameSystem.GameState);
+		assertTrue(gs.xiaban);
+		// The next opening, past the tutorial's remaining lines (as job 3 does), at full seats.
+		game.paused(() -> {
+			gs.yanshiStep = 45;
+			GameSystem.yanshiFlag = false;
+			seats(6);
+		});
+		game.toScreen(253, 3); // 营业
+		if (GameSystem.msmsgBoxShowFlag) {
+			game.dismiss(); // 下面我们来试着为客人服务吧！
+		}
+		game.waitFor("a new party", 10000,
+				() -> GameSystem.dengZuoDaKuan != null && GameSystem.dengZuoDaKuan != waiting);
+	}
+
+	/** Gives both of the tutorial's tables this many seats. */
+	private void seats(int n) {
+		for (Object o : gs.jiaJuVector) {
+			JiaJu table = (JiaJu) o;
+			if (table.jiaJuKind == 5) {
+				table.maxRen = n;
+			}
+		}
+	}
+
 	// ---- helpers ---------------------------------------------------------------------------
 
 	/** Main menu entry 0, the intro skipped by its 跳过 box, the loading screen, the tutorial (3). */
