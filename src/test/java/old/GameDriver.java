@@ -35,7 +35,19 @@ public class GameDriver {
 	public final GameSystem gs;
 
 	public GameDriver() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Every medium lasts a second. At its end ShadowMediaPlayer restarts a looping player,
+		// which schedules the next end, and then schedules the next end once more, as after any
+		// event: each loop would double the pending events (millions within a minute of music).
+		// The end also drops the restart's schedule, so a looping player keeps one.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+			ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 0);
+			info.scheduleEventAtOffset(1000, (player, shadow) -> {
+				if (player.isLooping()) {
+					shadow.getHandler().removeMessages(ShadowMediaPlayer.MEDIA_EVENT);
+				}
+			});
+			return info;
+		});
 		CantingActivity.currMIDlet = null;
 		activity = Robolectric.buildActivity(CantingActivity.class).setup().get();
 		gs = GameMIDlet.gs;

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Instrumentation;
 import android.media.MediaPlayer;
 import android.os.Process;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import java.lang.reflect.Field;
@@ -58,6 +59,9 @@ public class MenusTest {
 		game.waitState(101);
 		assertTrue(GameSystem.music);
 		assertTrue("music plays after 是", playing(game.gs));
+		long started = SystemClock.uptimeMillis();
+		game.waitFor("the end of the 1 s track", 10000, () -> SystemClock.uptimeMillis() > started + 1500);
+		assertTrue("the music loops", playing(game.gs));
 		assertNotNull(game.gs.mainmenubeijing);
 		game.shot("target/menus/1-mainmenu.png");
 	}
