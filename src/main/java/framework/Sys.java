@@ -187,6 +187,7 @@ public class Sys {
 				DataInputStream din = Tool.getDataInputStream(setting);
 				byte[] b = new byte[din.available()];
 				din.read(b);
+				din.close();
 				String[] infos = Tool.split(new String(b), "\r\n");
 				Vector v1 = new Vector();
 				Vector v2 = new Vector();

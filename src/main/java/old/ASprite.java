@@ -164,15 +164,14 @@ public class ASprite {
 		frameColData =  new short[totalFrame][4];
 		frameAttData =  new short[totalFrame][4];
 		
-		// A frame's module count is stored as a byte, so counts above 127 become negative and
-		// break the array size.
+		// A frame's module count is stored as a byte and read back unsigned (0..255).
 		this.mudulesNumForEachFrame = new byte[totalFrame];
 		for (int i = 0; i < totalFrame; i++) {
 			this.mudulesNumForEachFrame[i] = (byte) in.readUnsignedByte();
 
-			frameData1[i] = new short[this.mudulesNumForEachFrame[i] * 4];
-			for (int j = 0; j < this.mudulesNumForEachFrame[i]; j++) {
-				frameData1[i][j * 4 + 0] = in.readByte();// 模型Id
+			frameData1[i] = new short[(this.mudulesNumForEachFrame[i] & 0xff) * 4];
+			for (int j = 0; j < (this.mudulesNumForEachFrame[i] & 0xff); j++) {
+				frameData1[i][j * 4 + 0] = (short) in.readUnsignedByte();// 模型Id
 				frameData1[i][j * 4 + 1] = in.readByte();// 镜像翻转参数
 				if ((flag & SPRITE_EXCEED_X) != 0) {
 					frameData1[i][j * 4 + 2] = in.readShort();// 模型X偏移

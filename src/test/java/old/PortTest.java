@@ -17,13 +17,18 @@ import com.nordanex.animation.AnimPlayer;
 import com.nortator.canting.DataBase;
 import com.sun.net.httpserver.HttpServer;
 
+import framework.animation.ActionGroup;
+import framework.animation.Module;
 import framework.animation.Playerr;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -143,6 +148,11 @@ public class PortTest {
 		db.storeRec();
 		assertArrayEquals("a second store replaces the record", new byte[] { 7 }, db.getRec());
 		assertEquals(1, RecordStore.openRecordStore("PortTestDb", false).getNumRecords());
+
+		framework.storage.DataBase writer = new framework.storage.DataBase();
+		writer.putInt(1);
+		writer.putUTF("金氏餐厅");
+		writer.resetStream();
 	}
 
 	@Test
@@ -166,6 +176,11 @@ public class PortTest {
 		assertEquals(0xFF263238, img.bitmap.getPixel(122, 70));
 		assertEquals(0xFF37474F, img.bitmap.getPixel(320, 180));
 		save(img, "target/port-playerr.png");
+		// A new action takes its own loop count, whatever the one before had left.
+		p.playAction(0, 3);
+		p.playAction(1, 1);
+		p.playAction(1, 1);
+		assertTrue("the new action played once", p.isEnd());
 
 		// U_09 through AnimPlayer: a 326x300 blue frame from (-150,-150) around a cream panel.
 		g.setColor(0x000000);
@@ -190,6 +205,58 @@ public class PortTest {
 		assertEquals("next tab", 0xFF003B79, img.bitmap.getPixel(60, 100));
 		assertEquals("gap left of the panel", 0xFF000000, img.bitmap.getPixel(153, 120));
 		assertEquals("panel", 0xFFFFF4DC, img.bitmap.getPixel(400, 300));
+		AnimPlayer c = new AnimPlayer("/U_06");
+		c.playAction(0, 3);
+		c.playAction(9, 1);
+		c.playAction(9, 1);
+		assertTrue("the new action played once", c.isEnd());
+
+		// clearAll empties the shared lists; a player cleared after it only lets go of its group.
+		Playerr.clearAll();
+		p.clear();
+		AnimPlayer.clearAll();
+		a.clear();
+	}
+
+	@Test
+	public void shapeModulesAndSpriteModulesPast127() throws Exception {
+		// A triangle outline module: colour, second corner (width, height), third (attr3x, attr3y).
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(4);
+		out.writeInt(0xFF0000);
+		out.writeShort(30);
+		out.writeShort(10);
+		out.writeShort(10);
+		out.writeShort(30);
+		Module m = new Module();
+		Method read = Module.class.getDeclaredMethod("read", int.class, DataInputStream.class, ActionGroup.class);
+		read.setAccessible(true);
+		read.invoke(m, 0, new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())), null);
+		Image img = Image.createImage(40, 40);
+		Method paint = Module.class.getDeclaredMethod("paint", Graphics.class, int.class, int.class, byte.class);
+		paint.setAccessible(true);
+		paint.invoke(m, img.getGraphics(), 10, 10, (byte) 0);
+		assertEquals("the third side, from (10,30) back to (10,10)", 0xFFFF0000, img.bitmap.getPixel(10, 20));
+
+		// An ASprite of 130 one-pixel modules along a 130x1 strip; frame 0 shows module 129 alone.
+		int[] strip = new int[130];
+		for (int i = 0; i < strip.length; i++) {
+			strip[i] = 0xFF000000 | i;
+		}
+		bytes.reset();
+		out.writeByte(0xC0); // no collision or attack boxes; one-byte fields
+		out.writeShort(130);
+		for (int i = 0; i < 130; i++) {
+			out.write(new byte[] { (byte) i, 0, 1, 1 });
+		}
+		out.write(new byte[] { 1, 1, (byte) 129, 0, 0, 0 }); // one frame: module 129 at (0,0)
+		out.write(new byte[] { 1, 1, 0, 0 }); // one action: frame 0
+		ASprite sprite = new ASprite("strip");
+		sprite.init(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())), true);
+		img = Image.createImage(40, 40);
+		sprite.paintFrame(img.getGraphics(), Image.createRGBImage(strip, 130, 1, false), 0, 0, 5, 5, 0);
+		assertEquals(0xFF000000 | 129, img.bitmap.getPixel(5, 5));
 	}
 
 	@Test

@@ -66,9 +66,10 @@ public class ActionGroup {
 	}
 	public Module moduleBuff[];
 	/**
-	 * Cuts the module's region out of its source image and records the module in moduleBuff. When
-	 * full, it evicts a buffered module not used by any frame of a registered player's current
-	 * action, dropping its image. If none can be evicted, the buffer grows.
+	 * Cuts the module's region out of its source image (a 1x1 image when the region does not fit)
+	 * and records the module in moduleBuff. When full, it evicts one buffered module not used by
+	 * any frame of any registered player's current action, dropping its image. If none can be
+	 * evicted, the buffer grows.
 	 */
 	public Image getBuffedModuleImg(Module module){
 		//先去创建
@@ -77,7 +78,7 @@ public class ActionGroup {
 		try {
 			temp = Image.createImage(img, module.x,module.y, module.width, module.height, 0);
 		} catch (Exception e) {
-			module.img=Image.createImage(0, 0);
+			temp=Image.createImage(1, 1);
 			e.printStackTrace();
 		}
 		
@@ -92,12 +93,12 @@ public class ActionGroup {
 		}
 		if(!stored){
 			boolean replaced=false;
-			for (int i = 0; i < players.length; i++) {
-				Playerr p=players[i];
-				if(p!=null){
-					Frame[] fm=actions[p.currActionId].frames;
-					for (int j = 0; j < moduleBuff.length; j++) {
-						boolean needRemain=false;
+			for (int j = 0; j < moduleBuff.length; j++) {
+				boolean needRemain=false;
+				for (int i = 0; i < players.length && !needRemain; i++) {
+					Playerr p=players[i];
+					if(p!=null){
+						Frame[] fm=actions[p.currActionId].frames;
 						for (int k = 0; k < fm.length; k++) {
 							for (int n = 0; n < fm[k].modules.length; n++) {
 								Module md=fm[k].modules[n];
@@ -110,24 +111,23 @@ public class ActionGroup {
 								break;
 							}
 						}
-						if(!needRemain){//清除这个位置，把这此需要用到的数据放进去，
-							moduleBuff[j].img=null;//清掉图片
-							moduleBuff[j]=module;//省下新标
-							replaced=true;//标记已处理
-							break;
-						}
 					}
 				}
-				
+				if(!needRemain){//清除这个位置，把这此需要用到的数据放进去，
+					moduleBuff[j].img=null;//清掉图片
+					moduleBuff[j]=module;//省下新标
+					replaced=true;//标记已处理
+					break;
+				}
 			}
 			if(!replaced){
-				// Doubles the buffer but never past the module count; the new module goes at index
-				// half the new size.
+				// Doubles the buffer but never past the module count; the new module goes in the
+				// first new slot.
 				BUFF_SIZE=(BUFF_SIZE<<1)>modules.length?modules.length:(BUFF_SIZE<<1);
 				Module[] newBuff=new Module[BUFF_SIZE];
 				System.arraycopy(moduleBuff, 0, newBuff, 0, moduleBuff.length);
+				newBuff[moduleBuff.length]=module;
 				moduleBuff=newBuff;
-				moduleBuff[BUFF_SIZE>>1]=module;
 			}
 		}
 		

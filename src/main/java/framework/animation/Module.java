@@ -63,7 +63,7 @@ public class Module {
                 g.drawLine(locx, locy, width, height);
                 // The outline uses width/height and attr3x/attr3y as the other two corners.
                 g.drawLine(attr3x, attr3y, width, height);
-                g.drawLine(locx, locy, locx, locy);
+                g.drawLine(attr3x, attr3y, locx, locy);
                 break;
             case TYPE_TRI_FILL:
                 g.fillTriangle(locx, locy, width, height, attr3x, attr3y);

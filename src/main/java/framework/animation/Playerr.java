@@ -138,13 +138,15 @@ public class Playerr {
 		if (currActionId != n) {
 			currentFrameID = 0;
 			currLast = 0;
+			playCount = 0;
 		} else {
 			if (actionBuff != null) {
 			}
 		}
 		currActionId = n;
 		isPlaying = true;
-		// loopCount only takes effect once the previous count has run out or was never set.
+		// loopCount takes effect when the action changes, or once the previous count has run out
+		// or was never set.
 		if (playCount <= 0) {
 			playCount = loopCount;
 		}
@@ -196,6 +198,7 @@ public class Playerr {
 		if (currActionId != n) {
 			currentFrameID = startFrame;
 			currLast = 0;
+			playCount = 0;
 		} else {
 			if (actionBuff != null) {
 			}
@@ -354,6 +357,10 @@ public class Playerr {
 	 */
 	public void clear() {
 		int index = loadedActionFile.indexOf(ag.path);
+		if (index == -1) { // clearAll has already emptied the lists
+			ag.removePlayer(this);
+			return;
+		}
 		int sum = ((Integer) loadedActionFileSum.elementAt(index)).intValue();
 		if (sum > 1) {
 			loadedActionFileSum.setElementAt(new Integer(sum - 1), index);

@@ -10,8 +10,8 @@ import java.io.IOException;
  */
 public class DataBase {
 
-	private ByteArrayOutputStream bou;
-	private DataOutputStream dou;
+	private ByteArrayOutputStream bou = new ByteArrayOutputStream();
+	private DataOutputStream dou = new DataOutputStream(bou);
 	private static String databaseName;
 
 	/**

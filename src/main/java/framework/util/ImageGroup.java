@@ -137,6 +137,7 @@ public class ImageGroup {
 		} catch (Exception e) {
 			/** 只含有IDAT */
 			sum = -1;
+			platIn.close();
 			return;
 		}
 

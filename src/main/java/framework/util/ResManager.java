@@ -19,8 +19,9 @@ public abstract class ResManager {
 
 	// 把图片加入到内存中
 	public void putImage(final Image img, final String re) {
-		// The first image stored under a key wins; later puts with the same key are ignored.
-		if (!this.imgTable.containsKey(re)) {
+		// The first image stored under a key wins; later puts with the same key are ignored, and
+		// so is a null image (one that failed to load), which Hashtable cannot hold.
+		if (img != null && !this.imgTable.containsKey(re)) {
 			this.imgTable.put(re, img);
 		}
 	}
@@ -32,7 +33,7 @@ public abstract class ResManager {
 			img = (Image) this.imgTable.get(re);
 		} else {
 			// Keys are resource paths without the leading slash. If loading fails, the null result
-			// is put into the table, and a null value makes Hashtable.put throw.
+			// is returned and not stored, so the next call tries again.
 			img = Tool.getImage("/" + re);
 			this.putImage(img, re);
 		}

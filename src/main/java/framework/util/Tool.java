@@ -67,7 +67,7 @@ public class Tool {
 		for (int i = 0; i < src.length(); i++) {
 			c = src.charAt(i);
 			// A two-character backslash-n sequence in the text forces a line break.
-			if (c == '\\' && i < src.length() - 2 && (src.charAt(i + 1) == 'n')) {
+			if (c == '\\' && i < src.length() - 1 && (src.charAt(i + 1) == 'n')) {
 				textVec.addElement(sb.toString());
 				sb.delete(0, sb.toString().length());
 				i++;

@@ -91,6 +91,7 @@ public class AndroidSystem {
 				}
 				buf.readLine();
 			}
+			buf.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -78,7 +78,7 @@ public class ActionGroup {
   						module.x, module.y,
   						module.width, module.height, 0);
   	} catch (Exception e) {
-  		module.img = Image.createImage(0, 0);
+  		module.img = Image.createImage(1, 1);
   		e.printStackTrace();
   	}
   	return temp;

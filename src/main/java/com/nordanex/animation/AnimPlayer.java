@@ -149,6 +149,7 @@ public class AnimPlayer {
 			}
 			currentFrameID = 0;
 			currLast = 0;
+			playCount = 0;
 		} else {
 			if (actionBuff == null && buffFrameImg) {
 				createActionBuff(id);
@@ -156,8 +157,8 @@ public class AnimPlayer {
 		}
 		currActionId = id;
 		isPlaying = true;
-		// The loop count is taken from count only when the previous one has run out or was never
-		// set.
+		// The loop count is taken from count when the action changes, or when the previous count
+		// has run out or was never set.
 		if (playCount <= 0) {
 			playCount = count;
 		}
@@ -326,6 +327,10 @@ public class AnimPlayer {
 
 	public void clear() {
 		int index = loadedActionFile.indexOf(ag.path);
+		if (index == -1) { // clearAll has already emptied the lists
+			ag.removePlayer(this);
+			return;
+		}
 		int sum = ((Integer) loadedActionFileSum.elementAt(index)).intValue();
 		// The group stays loaded while other players share it; only the last user removes it from
 		// the global lists and frees its images.

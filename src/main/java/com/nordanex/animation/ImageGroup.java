@@ -103,6 +103,7 @@ public class ImageGroup {
 			sum = din1.readByte();
 		} catch (Exception e) {
 			sum = -1;
+			din1.close();
 			return;
 		}
 
