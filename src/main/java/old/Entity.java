@@ -73,10 +73,10 @@ public class Entity {
 				AddList(openHead, new Node(cx, cy, currentNode));
 			}
 		}
-		// No path is reported only when the open list ran dry and the last node is not the start;
-		// zhaowan is set in every case.
+		// No path is reported when the open list ran dry before the goal was picked; zhaowan is set
+		// in every case.
 		if (openHead.nextNode == null
-				&& !(currentNode.x == startx && currentNode.y == starty)) {
+				&& !(currentNode.x == endx && currentNode.y == endy)) {
 			qs.zhaodao = false;
 			qs.zhaowan = true;
 			System.out.println("nofind");

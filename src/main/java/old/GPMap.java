@@ -75,6 +75,13 @@ public class GPMap
         catch (Exception e) {
             System.out.println("\u8bfb\u53d6\u5730\u56fe\u6587\u4ef6 " + tempBin + " \u51fa\u9519! " + e);
         }
+        finally {
+            try {
+                dis.close();
+            }
+            catch (IOException e) {
+            }
+        }
     }
     
     public void drawMap(final Graphics g, final int offsetX, final int offsetY) {
@@ -256,9 +263,8 @@ public class GPMap
             final JiaJu jj = (JiaJu) jjVector.elementAt(i);
             for (int x = jj.cellx-1; x < jj.cellx + jj.cellw+1; ++x) {
                 for (int y = jj.celly-1; y < jj.celly + jj.cellh+1; ++y) {
-					// Only the left edge is guarded here; footprints at the top, right or bottom
-					// map edge can still step outside the array.
-					if(x>=0){
+					// The margin is marked only where it lies inside the map.
+					if(x>=0 && y>=0 && x<this.mapWidth && y<this.mapHeight){
                     	this.xArray[y][x] = -1;
 					}
                 }

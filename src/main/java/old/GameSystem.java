@@ -2481,7 +2481,7 @@ public class GameSystem extends Canvas implements Runnable {
 					String s = (String) duihuaVector.elementAt(i);
 					g.drawString(s, 14, tmpy + 15 + wordHeight * i, 0);
 				}
-				if (huanow < nowEvent.wentinum - 1) {
+				if (huanow < nowEvent.huidatishihuanum - 1) {
 					drawJiao(g, shijianbigkuangxywh[2] + 4 - 8 - 25, tmpy + tmph
 							- 15);
 				}
@@ -2862,7 +2862,7 @@ public class GameSystem extends Canvas implements Runnable {
 			}
 
 			if (testKeyKeep(16384) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
-				if (nowJiaJuCellx < myMap.mapHeight - nowJiaJu.cellw - 3) {
+				if (nowJiaJuCellx < myMap.mapWidth - nowJiaJu.cellw - 3) {
 					nowJiaJuCellx++;
 					nowJiaJu.setCellXY(nowJiaJuCellx, nowJiaJuCelly,
 							nowJiaJuMianXiang);
@@ -3927,10 +3927,10 @@ public class GameSystem extends Canvas implements Runnable {
 									- 5,
 					 msgkuangxywh[1]
 									+ msgkuangxywh[3]
-									- 40, 83,
+									- 50, 83,
 					40, 0);
 			TouchScreenKey.getMSG_BOX( msgkuangxywh[0] + 5,
-					 msgkuangxywh[1] + msgkuangxywh[3] - 40, 83,
+					 msgkuangxywh[1] + msgkuangxywh[3] - 50, 83,
 					40, 1);
 
 			myDrawImage( g,  this.allbutton, 0,  120,
@@ -4241,9 +4241,9 @@ private void beginInput(){
 					GameState=44;
 					yanshismallStep=0;
 				}
-			}
-			else{
-				msgBox("没有家具",GameState,GameState,1,true);
+				else{
+					msgBox("没有家具",GameState,GameState,1,true);
+				}
 			}
 			break;
 			case 5:if(firstTime || xiaban){
@@ -4256,17 +4256,17 @@ private void beginInput(){
 				if((RenJiaBiao.rengongzhongNum[0]!=0 && RenJiaBiao.rengongzhongNum[3]!=0 && ((RenJiaBiao.rengongzhongNum[1]!=0 || chufangDengji>=3) && (RenJiaBiao.rengongzhongNum[1]>=2 || chufangDengji>=5 || chufangDengji<=2) && (RenJiaBiao.rengongzhongNum[1]>=3 || chufangDengji!=5)) && ((RenJiaBiao.rengongzhongNum[2]!=0 || shouyinDengji>=3) && (RenJiaBiao.rengongzhongNum[2]>=2 || shouyinDengji>=5 || shouyinDengji<=2) && (RenJiaBiao.rengongzhongNum[2]>=3 || shouyinDengji!=5))) || teachStage){
 				// Too many cooks or cashiers for the current level blocks opening, except on the
 				// tutorial stage. All exceeded limits are joined with commas into one message.
-				if(((RenJiaBiao.rengongzhongNum[1]>1 && chufangDengji<3) || (RenJiaBiao.rengongzhongNum[1]>2 && chufangDengji==3) || (RenJiaBiao.rengongzhongNum[1]>3 && chufangDengji>3) || ((RenJiaBiao.rengongzhongNum[2]>1 && shouyinDengji<3) || (RenJiaBiao.rengongzhongNum[2]>2 && shouyinDengji<5 && shouyinDengji>2) || (RenJiaBiao.rengongzhongNum[2]>3 && shouyinDengji==5))) && !teachStage){
+				if(((RenJiaBiao.rengongzhongNum[1]>1 && chufangDengji<3) || (RenJiaBiao.rengongzhongNum[1]>2 && chufangDengji<5 && chufangDengji>2) || (RenJiaBiao.rengongzhongNum[1]>3 && chufangDengji==5) || ((RenJiaBiao.rengongzhongNum[2]>1 && shouyinDengji<3) || (RenJiaBiao.rengongzhongNum[2]>2 && shouyinDengji<5 && shouyinDengji>2) || (RenJiaBiao.rengongzhongNum[2]>3 && shouyinDengji==5))) && !teachStage){
 				StringBuffer sbOver=new StringBuffer();
 				if(RenJiaBiao.rengongzhongNum[1]>1 && chufangDengji<3){
 					if(sbOver.length()!=0) sbOver.append(',');
 					sbOver.append("此厨房最多雇佣1名厨师,现在" + RenJiaBiao.rengongzhongNum[1] + "名");
 				}
-				if(RenJiaBiao.rengongzhongNum[1]>2 && chufangDengji==3){
+				if(RenJiaBiao.rengongzhongNum[1]>2 && chufangDengji<5 && chufangDengji>2){
 					if(sbOver.length()!=0) sbOver.append(',');
 					sbOver.append("此厨房最多雇佣2名厨师,现在" + RenJiaBiao.rengongzhongNum[1] + "名");
 				}
-				if(RenJiaBiao.rengongzhongNum[1]>3 && chufangDengji>3){
+				if(RenJiaBiao.rengongzhongNum[1]>3 && chufangDengji==5){
 					if(sbOver.length()!=0) sbOver.append(',');
 					sbOver.append("此厨房最多雇佣3名厨师,现在" + RenJiaBiao.rengongzhongNum[1] + "名");
 				}
@@ -6099,8 +6099,9 @@ private void beginInput(){
     if (testKeyDown(2048) && gameMenuSelect > 0) {
       --gameMenuSelect;
     }
-    // The result is ignored, so the down key is read and dropped without moving the selection.
-    testKeyDown(4096);
+    if (testKeyDown(4096) && gameMenuSelect < shopMenuString.length - 1) {
+      ++gameMenuSelect;
+    }
 
     if (testKeyDown(32768) || testKeyDown(262144) || TouchScreenKey.TOUCH_BUTTON((byte) -2) || TouchScreenKey.TOUCH_BOX(gameMenuSelect)) {
       switch (gameMenuSelect) {
@@ -7628,9 +7629,8 @@ private void beginInput(){
                     e.whichzhuozi.zzsta = 2;
 
                     // Payment goes to the first kind-1 fitting that is staffed and free (ytsta 1).
-                    // The guest Vector is handed to the payment event before the table's list is
-                    // cleared. Because of the line 68 share, that clear also empties the payment
-                    // event's list.
+                    // The payment event copies the table's guest list before that list is
+                    // cleared.
                     for (int i = 0; i < jiaJuVector.size(); i++) {
                         JiaJu sy = (JiaJu) jiaJuVector.elementAt(i);
                         if (sy.jiaJuKind == 1) {
@@ -7675,10 +7675,10 @@ private void beginInput(){
                         }
                     }
 
-                    // This counter runs even on the tick payment was arranged, so a finished event
-                    // can still show the too-slow message.
+                    // This counter runs even on the tick payment was arranged, but only an event
+                    // still waiting (sta 0) acts on its timeout.
                     e.waitqitatime--;
-                    if (e.waitqitatime < 0) {
+                    if (e.waitqitatime < 0 && e.sta == 0) {
                         if (e.lianDelay == 15) {
                             msgBox("\u6536\u94f6\u5458\u6536\u8d39\u592a\u6162", GameState, GameState, 0, false);
 
@@ -9523,7 +9523,7 @@ private void beginInput(){
         // input, just as skipping does.
         dY -= 2;
         if (dY < 120) stGame();
-        if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+        else if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
             stGame();
         }
     }

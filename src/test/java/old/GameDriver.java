@@ -120,6 +120,14 @@ public class GameDriver {
 		event.recycle();
 	}
 
+	/** A key of the phone's keypad ('2' up, '8' down, '5' fire), pressed for a tick as MIDP hands it to the canvas. */
+	public void key(int code) {
+		gs.keyPressed(code);
+		waitMs(150);
+		gs.keyReleased(code);
+		waitMs(100);
+	}
+
 	/** The BACK key, as the activity receives it. */
 	public void back() {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

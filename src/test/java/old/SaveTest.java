@@ -192,6 +192,9 @@ public class SaveTest {
 		tap(29, 77);
 		state(49);
 		shot("shop");
+		tap(320, 93); // selects the first row
+		g.key('8');
+		assertEquals("the down key moves to the next row", 2, GameSystem.gameMenuSelect);
 		int money = GameSystem.money;
 		int renqi = GameSystem.renqi;
 		int[] stock = GameSystem.caiNumArray.clone();

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -193,8 +198,25 @@ public class TutorialTest {
 		if (shots) {
 			game.waitMs(300);
 			game.shot(SHOTS + "2-intro.png");
+			// The skip tap lands in the tick where the story ends (dY below 120): the game starts
+			// once, and no tick throws (the loop prints "GameSystem.run" for one that does).
+			PrintStream out = System.out;
+			ByteArrayOutputStream log = new ByteArrayOutputStream();
+			game.paused(() -> {
+				gs.dY = 121;
+				game.touch(MotionEvent.ACTION_DOWN, 620, 340);
+				System.setOut(new PrintStream(log, true));
+			});
+			try {
+				game.waitState(2010);
+			} finally {
+				System.setOut(out);
+				game.touch(MotionEvent.ACTION_UP, 620, 340);
+			}
+			assertFalse(log.toString().contains("GameSystem.run"));
+		} else {
+			game.press(620, 340);
 		}
-		game.press(620, 340);
 		assertEquals(2010, GameSystem.GameState);
 		assertEquals(7, gs.stage);
 		if (shots) {
