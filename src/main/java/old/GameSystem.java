@@ -1295,8 +1295,8 @@ public class GameSystem extends Canvas implements Runnable {
 	public void mainmenuInput() {
 		// Moving forward skips entries 5 and 6: from 4 it lands on 7, and from 7 it wraps to 0, so
 		// the cycle is 0, 1, 2, 3, 4, 7.
-		if ((testKeyDown(4096)
-				|| testKeyDown(16384))
+		if ((testKeyDown(KEYS_DOWN)
+				|| testKeyDown(KEYS_RIGHT))
 				| TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
 			mainmenuSelect++;
 			if (mainmenuSelect == 6)
@@ -1310,8 +1310,8 @@ public class GameSystem extends Canvas implements Runnable {
 		}
 		// Moving back mirrors that cycle: from 0 to 7, and from 7 through 6 and 5 down to 4, so 5
 		// and 6 are never left selected.
-		if ((testKeyDown(2048)
-				|| testKeyDown(8192))
+		if ((testKeyDown(KEYS_UP)
+				|| testKeyDown(KEYS_LEFT))
 				| TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
 			mainmenuSelect--;
 			if (mainmenuSelect < 0) {
@@ -1322,7 +1322,7 @@ public class GameSystem extends Canvas implements Runnable {
 				mainmenuSelect = 4;
 			}
 		}
-		if (testKeyDown(32768)
+		if (testKeyDown(KEYS_FIRE)
 				| TouchScreenKey.TOUCH_BUTTON((byte) -3)) {
 			switch (mainmenuSelect) {
 			case 0:
@@ -1401,7 +1401,7 @@ public class GameSystem extends Canvas implements Runnable {
 				break;
 			}
 		}
-		if (!testKeyDown(524288)) {
+		if (!testKeyDown(KEYS_SOFT_RIGHT)) {
 			Tool.inside(TouchScreenKey.point_x, TouchScreenKey.point_y,
 					GameSystem.screenWidth - 40, 0, 40, 40);
 		}
@@ -1489,13 +1489,13 @@ public class GameSystem extends Canvas implements Runnable {
 	public void helpInput() {
 		// Scrolling moves 10 pixels per frame while the key or arrow is held.
 		if (helpy > screenHeight - 30 - helpEnd
-				&& (testKeyKeep(4096) || TouchScreenKey.TOUCH_BUTTON((byte) 1)))
+				&& (testKeyKeep(KEYS_DOWN) || TouchScreenKey.TOUCH_BUTTON((byte) 1)))
 			helpy -= 10;
 		if (helpy <= 40
-				&& (testKeyKeep(2048) || TouchScreenKey.TOUCH_BUTTON((byte) 0)))
+				&& (testKeyKeep(KEYS_UP) || TouchScreenKey.TOUCH_BUTTON((byte) 0)))
 			helpy += 10;
-		if (testKeyDown(524288)
-				|| testKeyDown(32768) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+		if (testKeyDown(KEYS_SOFT_RIGHT)
+				|| testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
 			GameState = GameStateBack;
 			help = null;
 		}
@@ -1547,8 +1547,8 @@ public class GameSystem extends Canvas implements Runnable {
 	}
 
 	public void AboutInput() {
-		if (testKeyDown(524288)
-				|| testKeyDown(32768) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+		if (testKeyDown(KEYS_SOFT_RIGHT)
+				|| testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
 			GameState = 101;
 			about = null;
 		}
@@ -1703,18 +1703,18 @@ public class GameSystem extends Canvas implements Runnable {
 
 	}
 	private void exitInput() {
-		if (testKeyDown(262144)
+		if (testKeyDown(KEYS_SOFT_LEFT)
 				|| TouchScreenKey.TOUCH_BUTTON((byte) -2)) {
 			midlet.quitApp();
 			// exitflag is set so the more-games screen quits instead of returning to a state.
 			exitflag = true;
 		}
-		if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1))
+		if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1))
 			GameState = 101;
 	}
 
 	private void moregameInput() {
-		if (testKeyDown(262144) || TouchScreenKey.TOUCH_BUTTON((byte) -2)) {
+		if (testKeyDown(KEYS_SOFT_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte) -2)) {
 			try {
 				GameMIDlet.instance.platformRequest(
 						"http://portal.example/go/more");
@@ -1725,7 +1725,7 @@ public class GameSystem extends Canvas implements Runnable {
 			// succeeded.
 			midlet.quitApp();
 		}
-		if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+		if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
 			if (exitflag)
 				midlet.quitApp();
 			else
@@ -1833,16 +1833,16 @@ public class GameSystem extends Canvas implements Runnable {
 
 	private void configInput()
 	{
-		if (testKeyDown(2048) || testKeyDown(4096))
+		if (testKeyDown(KEYS_UP) || testKeyDown(KEYS_DOWN))
 		{
 			// There are only two options, so up and down both flip between 0 and 1.
 			configSelect = 1 - configSelect;
 		}
-		if (testKeyDown(524288) | (TouchScreenKey.TOUCH_BUTTON((byte) -1)))
+		if (testKeyDown(KEYS_SOFT_RIGHT) | (TouchScreenKey.TOUCH_BUTTON((byte) -1)))
 		{
 			GameState = GameStateBack;
 		}
-		if ((testKeyDown(262144) | testKeyDown(32768))
+		if ((testKeyDown(KEYS_SOFT_LEFT) | testKeyDown(KEYS_FIRE))
 				| TouchScreenKey.TOUCH_BUTTON((byte) -2)
 				|| TouchScreenKey.TOUCH_BOX(configSelect))
 		{
@@ -1921,7 +1921,7 @@ public class GameSystem extends Canvas implements Runnable {
 		// earlier. Each purchase also adds the coins spent to arrInfo[1].
 		if (shangchengTiShi)
 		{
-			if (testKeyDown(262144) || testKeyDown(32768))
+			if (testKeyDown(KEYS_SOFT_LEFT) || testKeyDown(KEYS_FIRE))
 			{
 				shangchengTiShi = false;
 				switch (shangchengSelect)
@@ -1990,7 +1990,7 @@ public class GameSystem extends Canvas implements Runnable {
 				}
 			}
 			// The back key closes the confirmation without buying.
-			if (testKeyDown(524288))
+			if (testKeyDown(KEYS_SOFT_RIGHT))
 			{
 				shangchengTiShi = false;
 			}
@@ -1999,22 +1999,22 @@ public class GameSystem extends Canvas implements Runnable {
 		{
 			if (buyRenqi)
 			{
-				if (testKeyDown(2048) && renqiSelect > 0)
+				if (testKeyDown(KEYS_UP) && renqiSelect > 0)
 				{
 					renqiSelect--;
 				}
-				if (testKeyDown(4096) && renqiSelect < (arrRenqi.length - 1))
+				if (testKeyDown(KEYS_DOWN) && renqiSelect < (arrRenqi.length - 1))
 				{
 					renqiSelect++;
 				}
-				if (testKeyDown(32768))
+				if (testKeyDown(KEYS_FIRE))
 				{
 					shangchengTiShi = true;
 					msgChuLi("扣除" + arrRenqi[renqiSelect][0] + "金币得" + arrRenqi[renqiSelect][1] + "人气",
 							240);
 					msgButNum = 2;
 				}
-				if (testKeyDown(524288))
+				if (testKeyDown(KEYS_SOFT_RIGHT))
 				{
 					buyRenqi = false;
 					renqiSelect = 0;
@@ -2022,20 +2022,20 @@ public class GameSystem extends Canvas implements Runnable {
 			}
 			else
 			{
-				if (testKeyDown(2048) && shangchengSelect > 0)
+				if (testKeyDown(KEYS_UP) && shangchengSelect > 0)
 				{
 					shangchengSelect--;
 				}
-				if (testKeyDown(4096) && (shangchengSelect < shangchengString.length - 1))
+				if (testKeyDown(KEYS_DOWN) && (shangchengSelect < shangchengString.length - 1))
 				{
 					shangchengSelect++;
 				}
-				if (testKeyDown(524288))
+				if (testKeyDown(KEYS_SOFT_RIGHT))
 				{
 					// Leaving the shop goes to state 3.
 					GameState = 3;
 				}
-				if (testKeyDown(32768) || testKeyDown(262144))
+				if (testKeyDown(KEYS_FIRE) || testKeyDown(KEYS_SOFT_LEFT))
 				{
 					switch (shangchengSelect)
 					{
@@ -2160,11 +2160,11 @@ public class GameSystem extends Canvas implements Runnable {
 	{
 		if (saveTiShi)
 		{
-			if ((testKeyDown(524288)) || (TouchScreenKey.TOUCH_BUTTON((byte) -1)))
+			if ((testKeyDown(KEYS_SOFT_RIGHT)) || (TouchScreenKey.TOUCH_BUTTON((byte) -1)))
 			{
 				saveTiShi = false;
 			}
-			if ((testKeyDown(262144)) || (TouchScreenKey.TOUCH_BUTTON((byte) -2)))
+			if ((testKeyDown(KEYS_SOFT_LEFT)) || (TouchScreenKey.TOUCH_BUTTON((byte) -2)))
 			{
 				saveTiShi = false;
 				// No save is possible while firstTime is set. Otherwise send_Set(6) continues the
@@ -2181,15 +2181,15 @@ public class GameSystem extends Canvas implements Runnable {
 		}
 		else
 		{
-			if (testKeyDown(2048) && saveSelect > 0)
+			if (testKeyDown(KEYS_UP) && saveSelect > 0)
 			{
 				saveSelect--;
 			}
-			if (testKeyDown(4096) && saveSelect < 3)
+			if (testKeyDown(KEYS_DOWN) && saveSelect < 3)
 			{
 				saveSelect++;
 			}
-			if (testKeyDown(32768) || testKeyDown(262144)
+			if (testKeyDown(KEYS_FIRE) || testKeyDown(KEYS_SOFT_LEFT)
 					|| TouchScreenKey.TOUCH_BUTTON((byte) -2)
 					|| TouchScreenKey.TOUCH_BOX(saveSelect))
 			{
@@ -2213,7 +2213,7 @@ public class GameSystem extends Canvas implements Runnable {
 					}
 				}
 			}
-			if ((testKeyDown(524288)) | TouchScreenKey.TOUCH_BUTTON((byte) -1))
+			if ((testKeyDown(KEYS_SOFT_RIGHT)) | TouchScreenKey.TOUCH_BUTTON((byte) -1))
 			{
 				GameState = 104;
 			}
@@ -2222,15 +2222,15 @@ public class GameSystem extends Canvas implements Runnable {
 
 	private void loadInput()
 	{
-		if (testKeyDown(2048) && saveSelect > 0)
+		if (testKeyDown(KEYS_UP) && saveSelect > 0)
 		{
 			saveSelect--;
 		}
-		if (testKeyDown(4096) && saveSelect < 3)
+		if (testKeyDown(KEYS_DOWN) && saveSelect < 3)
 		{
 			saveSelect++;
 		}
-		if (testKeyDown(32768) || testKeyDown(262144)
+		if (testKeyDown(KEYS_FIRE) || testKeyDown(KEYS_SOFT_LEFT)
 				|| TouchScreenKey.TOUCH_BUTTON((byte) -2)
 				|| TouchScreenKey.TOUCH_BOX(saveSelect))
 		{
@@ -2251,7 +2251,7 @@ public class GameSystem extends Canvas implements Runnable {
 				msgBox("没有存档无法读取", GameState, GameState, 1, true);
 			}
 		}
-		if ((testKeyDown(524288)) | TouchScreenKey.TOUCH_BUTTON((byte) -1))
+		if ((testKeyDown(KEYS_SOFT_RIGHT)) | TouchScreenKey.TOUCH_BUTTON((byte) -1))
 		{
 			GameState = loadBackState;
 			// Returning to state 101 needs mainmenuimageInit to reload the main menu images.
@@ -2530,7 +2530,7 @@ public class GameSystem extends Canvas implements Runnable {
 		// eventSta runs 0 question dialogue, 1 choose answer, 2 result dialogue, 3 apply reward, 4
 		// leave event.
 		if (eventSta == 0) {
-			if (testKeyDown(32768) || TouchScreenKey.TOUCH_BOX(0)) {
+			if (testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BOX(0)) {
 				huanow++;
 				// When the last question line has been read, it moves to the answer choice and
 				// resets the line index for the result text.
@@ -2544,10 +2544,10 @@ public class GameSystem extends Canvas implements Runnable {
 				}
 			}
 		} else if (eventSta == 1) {
-			if (testKeyDown(2048) && shijianSelect > 0) {
+			if (testKeyDown(KEYS_UP) && shijianSelect > 0) {
 				shijianSelect--;
 			}
-			if (testKeyDown(4096)) {
+			if (testKeyDown(KEYS_DOWN)) {
 				// B3 事件中，rengongzhongNum[5] 为 0 时第三项不能选
 				if (nowEvent.shuxing.equals("B3")) {
 					if (RenJiaBiao.rengongzhongNum[5] == 0) {
@@ -2566,7 +2566,7 @@ public class GameSystem extends Canvas implements Runnable {
 				}
 			}
 
-			if (testKeyDown(32768)
+			if (testKeyDown(KEYS_FIRE)
 					|| TouchScreenKey.TOUCH_BOX(shijianSelect)) {
 				// The choice is stored before the two-result check, because that check reads
 				// nowXuanZe.
@@ -2597,7 +2597,7 @@ public class GameSystem extends Canvas implements Runnable {
 
 			}
 		} else if (eventSta == 2) {
-			if (testKeyDown(32768) || TouchScreenKey.TOUCH_BOX(0)) {
+			if (testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BOX(0)) {
 				huanow++;
 				// With two possible results, the line count comes from the randomly picked result.
 				// Otherwise there is a single fixed count.
@@ -2784,7 +2784,7 @@ public class GameSystem extends Canvas implements Runnable {
 		}
 		// ------------------------------------家具购买决策
 		if (yanshiFlag == true) {
-			if (testKeyDown(32768) || TouchScreenKey.TOUCH_BOX(0)) {
+			if (testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BOX(0)) {
 				huanowpage++;
 				// Each confirm advances one dialogue page. Past the last page it wraps to 0 and
 				// ends dialogue mode.
@@ -2794,7 +2794,7 @@ public class GameSystem extends Canvas implements Runnable {
 				}
 			}
 		} else if (baiFlag == true) {
-			if (testKeyKeep(2048) || TouchScreenKey.TOUCH_BUTTON((byte) 0)) {
+			if (testKeyKeep(KEYS_UP) || TouchScreenKey.TOUCH_BUTTON((byte) 0)) {
 				// The piece's cell y never goes below 4, and cell x never goes below 1.
 				if (nowJiaJuCelly > 4) {
 					nowJiaJuCelly--;
@@ -2816,7 +2816,7 @@ public class GameSystem extends Canvas implements Runnable {
 					}
 				}
 			}
-			if (testKeyKeep(8192) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
+			if (testKeyKeep(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
 				if (nowJiaJuCellx > 1) {
 					nowJiaJuCellx--;
 					nowJiaJu.setCellXY(nowJiaJuCellx, nowJiaJuCelly,
@@ -2837,7 +2837,7 @@ public class GameSystem extends Canvas implements Runnable {
 				}
 			}
 
-			if (testKeyKeep(4096) || TouchScreenKey.TOUCH_BUTTON((byte) 1)) {
+			if (testKeyKeep(KEYS_DOWN) || TouchScreenKey.TOUCH_BUTTON((byte) 1)) {
 				if (nowJiaJuCelly < myMap.mapHeight - nowJiaJu.cellh - 1) {
 					nowJiaJuCelly++;
 					nowJiaJu.setCellXY(nowJiaJuCellx, nowJiaJuCelly,
@@ -2861,7 +2861,7 @@ public class GameSystem extends Canvas implements Runnable {
 				}
 			}
 
-			if (testKeyKeep(16384) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
+			if (testKeyKeep(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
 				if (nowJiaJuCellx < myMap.mapWidth - nowJiaJu.cellw - 3) {
 					nowJiaJuCellx++;
 					nowJiaJu.setCellXY(nowJiaJuCellx, nowJiaJuCelly,
@@ -2882,7 +2882,7 @@ public class GameSystem extends Canvas implements Runnable {
 
 				}
 			}
-			if (testKeyDown(65536) || TouchScreenKey.TOUCH_BUTTON((byte) 5)) {
+			if (testKeyDown(KEYS_STAR) || TouchScreenKey.TOUCH_BUTTON((byte) 5)) {
 				// Kind 5 cannot be rotated. Every other kind toggles between facings 2 and 3, and
 				// setCellXY is called again so its footprint follows the new facing.
 				if (nowJiaJu.jiaJuKind != 5) {
@@ -2907,7 +2907,7 @@ public class GameSystem extends Canvas implements Runnable {
 			// height lower than dituscrY.
 			mapScreenY = dituscrY + myMap.getMapRealHeight() / 2;
 
-			if (testKeyDown(32768) || TouchScreenKey.TOUCH_BUTTON((byte) 4)) {
+			if (testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON((byte) 4)) {
 				if (nowJiaJu.canFang(myMap)) {
 					nowJiaJu.drawx = false;
 					// The piece is inserted before nowJiaJu is cleared. The purchase count, money
@@ -2963,7 +2963,7 @@ public class GameSystem extends Canvas implements Runnable {
 			}
 			// Cancel during placement drops the piece without any charge. Nothing is inserted or
 			// counted.
-			if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+			if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
 				nowJiaJu = null;
 				baiFlag = false;
 
@@ -2979,7 +2979,7 @@ public class GameSystem extends Canvas implements Runnable {
 				RenJiaBiao.nowJia = RenJiaBiao.getJiaju(jiajuLabel, jiajuSelect);
 			}
 
-			if (testKeyDown(2048)) {
+			if (testKeyDown(KEYS_UP)) {
 				// Moving left from the first tab wraps to the last one; moving right wraps back
 				// through the modulo.
 				jiajuLabel = jiajuLabel - 1 < 0 ? strLabel.length - 1
@@ -2987,26 +2987,26 @@ public class GameSystem extends Canvas implements Runnable {
 				jiajuSelect = 0;
 				RenJiaBiao.nowJia = RenJiaBiao.getJiaju(jiajuLabel, jiajuSelect);
 			}
-			if (testKeyDown(4096)) {
+			if (testKeyDown(KEYS_DOWN)) {
 				jiajuLabel = (jiajuLabel + 1) % strLabel.length;
 				jiajuSelect = 0;
 				RenJiaBiao.nowJia = RenJiaBiao.getJiaju(jiajuLabel, jiajuSelect);
 			}
-			if (testKeyDown(8192) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
+			if (testKeyDown(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
 				if (jiajuSelect > 0) {
 					jiajuSelect--;
 					RenJiaBiao.nowJia = RenJiaBiao.getJiaju(jiajuLabel,
 							jiajuSelect);
 				}
 			}
-			if (testKeyDown(16384) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
+			if (testKeyDown(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
 				if (jiajuSelect < RenJiaBiao.getVecSize(jiajuLabel) - 1) {
 					jiajuSelect++;
 					RenJiaBiao.nowJia = RenJiaBiao.getJiaju(jiajuLabel,
 							jiajuSelect);
 				}
 			}
-			if (testKeyDown(32768) || TouchScreenKey.TOUCH_BUTTON((byte) 4)) {
+			if (testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON((byte) 4)) {
 				// This return leaves the whole method, so the cancel key below is not checked on a
 				// frame where confirm is pressed with nothing selected.
 				if (RenJiaBiao.nowJia == null)
@@ -3084,7 +3084,7 @@ public class GameSystem extends Canvas implements Runnable {
 
 				}
 			}
-			if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+			if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
 
 				// 看是否有足够数目的厨房收银台
 				if (yanshiStep == 2) {
@@ -3211,7 +3211,7 @@ public class GameSystem extends Canvas implements Runnable {
 			yanshismallStep = 1;
 		}
 		if (yanshiFlag) {
-			if (testKeyDown(32768) || TouchScreenKey.TOUCH_BOX(0)) {
+			if (testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BOX(0)) {
 				huanowpage++;
 				if (huanowpage >= huapage) {
 					huanowpage = 0;
@@ -3221,9 +3221,9 @@ public class GameSystem extends Canvas implements Runnable {
 			return;
 		}
 		if (guyongTiShiFlag || jieguTiShiFlag) {
-			if (testKeyDown(2048) && erjiSelect > 0) erjiSelect--;
-			if (testKeyDown(4096) && erjiSelect < 1) erjiSelect++;
-			if (testKeyDown(32768) || testKeyDown(262144) || TouchScreenKey.TOUCH_BOX(erjiSelect)) {
+			if (testKeyDown(KEYS_UP) && erjiSelect > 0) erjiSelect--;
+			if (testKeyDown(KEYS_DOWN) && erjiSelect < 1) erjiSelect++;
+			if (testKeyDown(KEYS_FIRE) || testKeyDown(KEYS_SOFT_LEFT) || TouchScreenKey.TOUCH_BOX(erjiSelect)) {
 				if (erjiSelect == 0 && ren != null) {
 					if (guyongTiShiFlag) {
 						int num = RenJiaBiao.rengongzhongNum[ren.renbigkind];
@@ -3243,7 +3243,7 @@ public class GameSystem extends Canvas implements Runnable {
 				guyongTiShiFlag = false;
 				jieguTiShiFlag = false;
 				erjiSelect = 0;
-			} else if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+			} else if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
 				guyongTiShiFlag = false;
 				jieguTiShiFlag = false;
 				erjiSelect = 0;
@@ -3254,8 +3254,8 @@ public class GameSystem extends Canvas implements Runnable {
 		for (int i = 0; i < stryuangongLabel.length; i++) {
 			if (TouchScreenKey.TOUCH_BUTTON((byte) (4 + i))) label = i;
 		}
-		if (testKeyDown(2048)) label = (label + stryuangongLabel.length - 1) % stryuangongLabel.length;
-		if (testKeyDown(4096)) label = (label + 1) % stryuangongLabel.length;
+		if (testKeyDown(KEYS_UP)) label = (label + stryuangongLabel.length - 1) % stryuangongLabel.length;
+		if (testKeyDown(KEYS_DOWN)) label = (label + 1) % stryuangongLabel.length;
 		if (label != yuangongLabel) {
 			yuangongLabel = label;
 			yuangongSelect = -1;
@@ -3263,14 +3263,14 @@ public class GameSystem extends Canvas implements Runnable {
 		}
 		if (ren != null) {
 			int i = -1;
-			if (testKeyDown(8192) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
+			if (testKeyDown(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
 				i = findRen(yuangongSelect - 1, -1, ren.renbigkind);
-			} else if (testKeyDown(16384) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
+			} else if (testKeyDown(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
 				i = findRen(yuangongSelect + 1, 1, ren.renbigkind);
 			}
 			if (i >= 0) {
 				yuangongSelect = i;
-			} else if (testKeyDown(32768) || testKeyDown(262144) || TouchScreenKey.TOUCH_BOX(0)) {
+			} else if (testKeyDown(KEYS_FIRE) || testKeyDown(KEYS_SOFT_LEFT) || TouchScreenKey.TOUCH_BOX(0)) {
 				People p = findYuanGong(ren);
 				if (p != null && p.jiegule) {
 					msgBox("已解雇，今天下班后离开", GameState, GameState, 1, true);
@@ -3283,7 +3283,7 @@ public class GameSystem extends Canvas implements Runnable {
 				}
 			}
 		}
-		if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+		if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
 			yuanGongTeach(false);
 		}
 	}
@@ -3434,18 +3434,18 @@ public class GameSystem extends Canvas implements Runnable {
 		if (yidongTiShiFlag) {
 			int x = nowJiaJu.cellx, y = nowJiaJu.celly, m = nowJiaJu.mianXiang;
 			// 边界同 jiaJuInput（x 的上界这里用 mapWidth）
-			if ((testKeyKeep(2048) || TouchScreenKey.TOUCH_BUTTON((byte) 0)) && y > 4) y--;
-			if ((testKeyKeep(4096) || TouchScreenKey.TOUCH_BUTTON((byte) 1)) && y < myMap.mapHeight - nowJiaJu.cellh - 1) y++;
-			if ((testKeyKeep(8192) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) && x > 1) x--;
-			if ((testKeyKeep(16384) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) && x < myMap.mapWidth - nowJiaJu.cellw - 3) x++;
-			if ((testKeyDown(65536) || TouchScreenKey.TOUCH_BUTTON((byte) 5)) && nowJiaJu.jiaJuKind != 5) m = m == 2 ? 3 : 2;
+			if ((testKeyKeep(KEYS_UP) || TouchScreenKey.TOUCH_BUTTON((byte) 0)) && y > 4) y--;
+			if ((testKeyKeep(KEYS_DOWN) || TouchScreenKey.TOUCH_BUTTON((byte) 1)) && y < myMap.mapHeight - nowJiaJu.cellh - 1) y++;
+			if ((testKeyKeep(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) && x > 1) x--;
+			if ((testKeyKeep(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) && x < myMap.mapWidth - nowJiaJu.cellw - 3) x++;
+			if ((testKeyDown(KEYS_STAR) || TouchScreenKey.TOUCH_BUTTON((byte) 5)) && nowJiaJu.jiaJuKind != 5) m = m == 2 ? 3 : 2;
 			nowJiaJu.setCellXY(x, y, m);
 			nowJiaJu.logic();
 			resetScreenXY(nowJiaJu);
-			boolean fang = testKeyDown(32768) || TouchScreenKey.TOUCH_BUTTON((byte) 4);
+			boolean fang = testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON((byte) 4);
 			if (fang && !nowJiaJu.canFang(myMap)) {
 				msgBox("\u4e0d\u80fd\u6446\u653e\u533a\u57df", GameState, GameState, 1, true);
-			} else if (fang || testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+			} else if (fang || testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
 				if (!fang) {
 					nowJiaJu.setCellXY(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);
 					nowJiaJu.logic();
@@ -3463,9 +3463,9 @@ public class GameSystem extends Canvas implements Runnable {
 				}
 			}
 		} else if (chaijiajuTiShiFlag) {
-			if (testKeyDown(2048) && erjiSelect > 0) erjiSelect--;
-			if (testKeyDown(4096) && erjiSelect < chaijiajustring.length - 1) erjiSelect++;
-			if (testKeyDown(32768) || testKeyDown(262144) || TouchScreenKey.TOUCH_BOX(erjiSelect)) {
+			if (testKeyDown(KEYS_UP) && erjiSelect > 0) erjiSelect--;
+			if (testKeyDown(KEYS_DOWN) && erjiSelect < chaijiajustring.length - 1) erjiSelect++;
+			if (testKeyDown(KEYS_FIRE) || testKeyDown(KEYS_SOFT_LEFT) || TouchScreenKey.TOUCH_BOX(erjiSelect)) {
 				chaijiajuTiShiFlag = false;
 				if (erjiSelect == 0 && yanshiStep == 23) {
 					msgBox("请选择移动", GameState, GameState, 1, true);
@@ -3496,15 +3496,15 @@ public class GameSystem extends Canvas implements Runnable {
 					yidongTiShiFlag = true;
 				}
 				erjiSelect = 0;
-			} else if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+			} else if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
 				chaijiajuTiShiFlag = false;
 				erjiSelect = 0;
 			}
 		} else {
 			int n = jiaJuVector.size(), s = chaijiajuSelect;
-			if (testKeyDown(2048) || testKeyDown(8192) || TouchScreenKey.TOUCH_BUTTON((byte) 0) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
+			if (testKeyDown(KEYS_UP) || testKeyDown(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte) 0) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
 				s = (s + n - 1) % n;
-			} else if (testKeyDown(4096) || testKeyDown(16384) || TouchScreenKey.TOUCH_BUTTON((byte) 1) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
+			} else if (testKeyDown(KEYS_DOWN) || testKeyDown(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) 1) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
 				s = (s + 1) % n;
 			}
 			if (s != chaijiajuSelect) {
@@ -3516,11 +3516,11 @@ public class GameSystem extends Canvas implements Runnable {
 				nowJiaJu.drawx = true;
 				resetScreenXY(nowJiaJu);
 			}
-			if (testKeyDown(32768) || TouchScreenKey.TOUCH_BUTTON((byte) 4)) {
+			if (testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON((byte) 4)) {
 				// 默认选“移动”，出售要在“出售”上点两下
 				chaijiajuTiShiFlag = true;
 				erjiSelect = 1;
-			} else if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+			} else if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
 				if (yanshiStep == 23) {
 					msgBox("请移动一件家具", GameState, GameState, 1, true);
 				} else {
@@ -3976,7 +3976,7 @@ public class GameSystem extends Canvas implements Runnable {
 private void beginInput(){
 	boolean testOut=false;
 	if(isShow){
-		if(testKeyDown(32768) || TouchScreenKey.TOUCH_BUTTON((byte)-3)){
+		if(testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON((byte)-3)){
 			// The confirm key closes the summary only once the resign list is empty or has already
 			// been shown. Otherwise the first press sets resignTishi so the resign notice is seen
 			// before the tidy prompt.
@@ -3998,11 +3998,11 @@ private void beginInput(){
 	if(kaiguanTiShi){
 		// Key 262144 or touch button -2 declines the prompt and leaves kaiguanFlag false. Key
 		// 524288 or touch button -1 accepts and runs zhengLiAndKaiZhang.
-		if(testKeyDown(262144) || TouchScreenKey.TOUCH_BUTTON((byte)-2)){
+		if(testKeyDown(KEYS_SOFT_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte)-2)){
 			kaiguanTiShi=false;
 			kaiguanFlag=false;
 		}
-		else if(testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte)-1)){
+		else if(testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte)-1)){
 					kaiguanTiShi=false;
 					kaiguanFlag=true;
 					zhengLiAndKaiZhang();
@@ -4013,7 +4013,7 @@ private void beginInput(){
 		// Tutorial dialogue. Each confirm turns one page of the current text. When huanowpage
 		// reaches huapage, the step advances and either the next text is loaded or the dialogue
 		// closes and the menu cursor moves to the item the next step requires.
-		if(testKeyDown(32768) || TouchScreenKey.TOUCH_BOX(0)){
+		if(testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BOX(0)){
 			if(yanshiStep==0){
 				huanowpage++;
 				if(huanowpage >= huapage){
@@ -4154,11 +4154,11 @@ private void beginInput(){
 	if(!firstTime && !xiaban && yanshiStep!=2 && yanshiStep!=5 && yanshiStep!=26 && yanshiStep!=43 && yanshiStep!=12 && yanshiStep!=16 && yanshiStep!=20 && yanshiStep!=23 && yanshiStep!=41){
 		// While trading, items 3 to 5 are skipped. Moving down from 6 lands on 2 and moving up
 		// from 2 lands on 6. For example, 6 -> 5 becomes 2.
-		if(testKeyDown(2048) && gamebeginmenuSelect>0){
+		if(testKeyDown(KEYS_UP) && gamebeginmenuSelect>0){
 			gamebeginmenuSelect--;
 			if(gamebeginmenuSelect==5) gamebeginmenuSelect=2;
 		}
-		if(testKeyDown(4096) && gamebeginmenuSelect<gamebeginmenuString.length-1){
+		if(testKeyDown(KEYS_DOWN) && gamebeginmenuSelect<gamebeginmenuString.length-1){
 			gamebeginmenuSelect++;
 			if(gamebeginmenuSelect==3) gamebeginmenuSelect=6;
 		}
@@ -4166,16 +4166,16 @@ private void beginInput(){
 	else if((firstTime || xiaban) && yanshiStep!=2 && yanshiStep!=5 && yanshiStep!=26 && yanshiStep!=43 && yanshiStep!=12 && yanshiStep!=16 && yanshiStep!=20 && yanshiStep!=23 && yanshiStep!=41){
 		// After closing, or on the first day, only items from 2 upward can be reached. Item 6 is
 		// skipped in both directions, and pressing up from 7 stops at 5.
-		if(testKeyDown(2048) && gamebeginmenuSelect>2){
+		if(testKeyDown(KEYS_UP) && gamebeginmenuSelect>2){
 			gamebeginmenuSelect--;
 			if(gamebeginmenuSelect==6) gamebeginmenuSelect=5;
 		}
-		if(testKeyDown(4096) && gamebeginmenuSelect<gamebeginmenuString.length-1){
+		if(testKeyDown(KEYS_DOWN) && gamebeginmenuSelect<gamebeginmenuString.length-1){
 			gamebeginmenuSelect++;
 			if(gamebeginmenuSelect==6) gamebeginmenuSelect=5;
 		}
 	}
-	testOut=testKeyDown(32768);
+	testOut=testKeyDown(KEYS_FIRE);
 	// The non-short-circuit | makes sure TOUCH_MENU is called even when the confirm key is down.
 	// testOut was read first so testKeyDown is evaluated only once.
 	if(TouchScreenKey.TOUCH_MENU(firstTime || xiaban) | testOut){
@@ -4377,7 +4377,7 @@ private void beginInput(){
 	}
 	// This back/soft key is handled even after a menu choice in the same frame. During trading it
 	// switches GameState to 3.
-	if(testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte)-1)){
+	if(testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte)-1)){
 		if(yanshiStep==9) msgBox("请升级菜品",GameState,GameState,1,true);
 		else if(yanshiStep==12) msgBox("请购买食材",GameState,GameState,1,true);
 		else if(!firstTime && !xiaban) GameState=3;
@@ -4650,7 +4650,7 @@ private void beginInput(){
 		if(yanfajinbiTiShiFlag){
 			// Single | is used so that TOUCH_BUTTON is always evaluated, even when a key test is
 			// already true.
-			if(testKeyDown(262144)||((testKeyDown(32768))|(TouchScreenKey.TOUCH_BUTTON((byte)-2)))){
+			if(testKeyDown(KEYS_SOFT_LEFT)||((testKeyDown(KEYS_FIRE))|(TouchScreenKey.TOUCH_BUTTON((byte)-2)))){
 				// Instant upgrade costs a flat 100000 and sets the dish to level 3 with a zero
 				// remaining time, so the next caiYanFa tick can finish it.
 				if(money>=100000){
@@ -4668,7 +4668,7 @@ private void beginInput(){
 				}
 				yanfajinbiTiShiFlag=false;
 			}
-			if((testKeyDown(524288))|(TouchScreenKey.TOUCH_BUTTON((byte)-1))){
+			if((testKeyDown(KEYS_SOFT_RIGHT))|(TouchScreenKey.TOUCH_BUTTON((byte)-1))){
 				yanfajinbiTiShiFlag=false;
 			}
 			// Clearing screen_change keeps touches from falling through to the page below while
@@ -4676,9 +4676,9 @@ private void beginInput(){
 			TouchScreenKey.screen_change = false;
 		}else{
 			if(yanfaTiShiFlag==1){
-				if (testKeyDown(2048)&&erjiSelect>0)erjiSelect--;
-				if (testKeyDown(4096)&&erjiSelect<yanfatishistring.length-1)erjiSelect++;
-				if (testKeyDown(32768)||testKeyDown(262144)||TouchScreenKey.TOUCH_BOX(erjiSelect)){
+				if (testKeyDown(KEYS_UP)&&erjiSelect>0)erjiSelect--;
+				if (testKeyDown(KEYS_DOWN)&&erjiSelect<yanfatishistring.length-1)erjiSelect++;
+				if (testKeyDown(KEYS_FIRE)||testKeyDown(KEYS_SOFT_LEFT)||TouchScreenKey.TOUCH_BOX(erjiSelect)){
 					if(erjiSelect==0){
 						if(yanshiStep==12){
 							msgBox("请选择瞬间升级", GameState, GameState, 1, true);
@@ -4696,11 +4696,11 @@ private void beginInput(){
 						yanfaTiShiFlag=0;erjiSelect=0;
 					}
 				}
-				if (testKeyDown(524288)){
+				if (testKeyDown(KEYS_SOFT_RIGHT)){
 					yanfaTiShiFlag=0;erjiSelect=0;
 				}
 			}else if(yanfaTiShiFlag==2){
-				if(testKeyDown(32768)||((testKeyDown(262144))|(TouchScreenKey.TOUCH_BUTTON((byte)-2)))){
+				if(testKeyDown(KEYS_FIRE)||((testKeyDown(KEYS_SOFT_LEFT))|(TouchScreenKey.TOUCH_BUTTON((byte)-2)))){
 					// Money is checked before nowCai is set, so a failed purchase leaves any
 					// upgrade state unchanged.
 					if(money>=selectCai.yanFaPrice){
@@ -4715,7 +4715,7 @@ private void beginInput(){
 						msgBox("金币不够", GameState, GameState, 1, true);
 					}
 					yanfaTiShiFlag=0;
-				}else if((testKeyDown(524288))|(TouchScreenKey.TOUCH_BUTTON((byte)-1))){
+				}else if((testKeyDown(KEYS_SOFT_RIGHT))|(TouchScreenKey.TOUCH_BUTTON((byte)-1))){
 					yanfaTiShiFlag=0;
 				}
 			}else{
@@ -4733,7 +4733,7 @@ private void beginInput(){
 				} else if (TouchScreenKey.TOUCH_BUTTON((byte)8)){
 					yanfaLabel = 4;yanfaSelect =43;nowYuan =43;nowNum = 0;
 				}
-				if (testKeyDown(2048)){
+				if (testKeyDown(KEYS_UP)){
 					// Left wraps from the first tab to the last; right wraps with modulo over
 					// strCaiLabel.length.
 					yanfaLabel = --yanfaLabel < 0 ? strCaiLabel.length - 1 : yanfaLabel;
@@ -4745,7 +4745,7 @@ private void beginInput(){
 					case 4:yanfaSelect =43;nowYuan =43;break;
 					}
 					nowNum = 0;
-				} else if (testKeyDown(4096)) {
+				} else if (testKeyDown(KEYS_DOWN)) {
 					yanfaLabel = (yanfaLabel + 1)% strCaiLabel.length;
 					switch(yanfaLabel){
 					case 0:yanfaSelect = 0;nowYuan = 0;break;
@@ -4755,19 +4755,19 @@ private void beginInput(){
 					case 4:yanfaSelect =43;nowYuan =43;break;
 					}
 					nowNum = 0;
-				} else if (testKeyDown(8192)||TouchScreenKey.TOUCH_BUTTON((byte)2)) {
+				} else if (testKeyDown(KEYS_LEFT)||TouchScreenKey.TOUCH_BUTTON((byte)2)) {
 					// Paging is bounded to the current category: from nowYuan up to nowYuan +
 					// Cai.getCaiVecSize(yanfaLabel) - 1, and nowNum tracks the offset for the
 					// "n/total" label.
 					if (yanfaSelect > nowYuan) {
 						yanfaSelect--;nowNum--;
 					}
-				} else if (testKeyDown(16384)||TouchScreenKey.TOUCH_BUTTON((byte)3)) {
+				} else if (testKeyDown(KEYS_RIGHT)||TouchScreenKey.TOUCH_BUTTON((byte)3)) {
 					if (yanfaSelect < nowYuan + Cai.getCaiVecSize(yanfaLabel) - 1) {
 						yanfaSelect++;nowNum++;
 					}
 				}
-				if(((testKeyDown(32768)||(testKeyDown(262144)))|TouchScreenKey.TOUCH_BUTTON((byte)-2))||TouchScreenKey.TOUCH_BOX(PageSelect)){
+				if(((testKeyDown(KEYS_FIRE)||(testKeyDown(KEYS_SOFT_LEFT)))|TouchScreenKey.TOUCH_BUTTON((byte)-2))||TouchScreenKey.TOUCH_BOX(PageSelect)){
 					if(yanshiStep==12){
 						msgBox("请选择瞬间升级", GameState, GameState, 1, true);
 					}
@@ -4786,7 +4786,7 @@ private void beginInput(){
 						msgBox("有菜升级中", GameState, GameState, 1, true);
 					}
 				}
-				if ((testKeyDown(524288))|(TouchScreenKey.TOUCH_BUTTON((byte)-1))) {
+				if ((testKeyDown(KEYS_SOFT_RIGHT))|(TouchScreenKey.TOUCH_BUTTON((byte)-1))) {
 					// In tutorial step 12 the back key cannot leave until an upgrade has been
 					// bought (yanshismallStep 2).
 					if(yanshiStep==12){
@@ -4957,8 +4957,8 @@ private void beginInput(){
       yanshismallStep = 1;
     }
     if (maiCaiFlag) {
-      if (testKeyDown(8192) || TouchScreenKey.TOUCH_BUTTON((byte) 2) ||
-          testKeyKeep(8192)) {
+      if (testKeyDown(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte) 2) ||
+          testKeyKeep(KEYS_LEFT)) {
         // Quantities change in steps of 5 or 100 from 0, so they stay multiples of 5 and never go
         // negative. The total price is recomputed after every key, even when the quantity did not
         // change.
@@ -4967,26 +4967,26 @@ private void beginInput(){
         }
         caitempqian = caitempnum * caiDanJia[caiSelect];
       }
-      if (testKeyDown(16384) || TouchScreenKey.TOUCH_BUTTON((byte) 3) ||
-          testKeyKeep(16384)) {
+      if (testKeyDown(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) 3) ||
+          testKeyKeep(KEYS_RIGHT)) {
         if (caitempnum < 990) {
           caitempnum += 5;
         }
         caitempqian = caitempnum * caiDanJia[caiSelect];
       }
-      if (testKeyDown(4096)) {
+      if (testKeyDown(KEYS_DOWN)) {
         if (caitempnum > 100) {
           caitempnum -= 100;
         }
         caitempqian = caitempnum * caiDanJia[caiSelect];
       }
-      if (testKeyDown(2048)) {
+      if (testKeyDown(KEYS_UP)) {
         if (caitempnum < 1000) {
           caitempnum += 100;
         }
         caitempqian = caitempnum * caiDanJia[caiSelect];
       }
-      if ( (testKeyDown(32768) || testKeyDown(262144)) | TouchScreenKey.TOUCH_BUTTON((byte) -2) ||
+      if ( (testKeyDown(KEYS_FIRE) || testKeyDown(KEYS_SOFT_LEFT)) | TouchScreenKey.TOUCH_BUTTON((byte) -2) ||
           TouchScreenKey.TOUCH_BOX(caiSelect)) {
         // Nothing is deducted unless money covers the whole total. Purchases also add to
         // arrInfo[0] as spending.
@@ -5023,24 +5023,24 @@ private void beginInput(){
           msgBox("金币不够", GameState, GameState, 1, true);
         }
       }
-      if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+      if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
         maiCaiFlag = false;
       }
     }
     else {
       // Selection is kept within rows 0..3. Changing rows resets the pending quantity and price,
       // so a total is never carried over to another dish's unit price.
-      if (testKeyDown(2048) && caiSelect > 0) {
+      if (testKeyDown(KEYS_UP) && caiSelect > 0) {
         caiSelect--;
         caitempnum = 0;
         caitempqian = 0;
       }
-      if (testKeyDown(4096) && caiSelect < 3) {
+      if (testKeyDown(KEYS_DOWN) && caiSelect < 3) {
         caiSelect++;
         caitempnum = 0;
         caitempqian = 0;
       }
-      if ( (testKeyDown(32768) || testKeyDown(262144)) | TouchScreenKey.TOUCH_BUTTON((byte) -2) ||
+      if ( (testKeyDown(KEYS_FIRE) || testKeyDown(KEYS_SOFT_LEFT)) | TouchScreenKey.TOUCH_BUTTON((byte) -2) ||
           TouchScreenKey.TOUCH_BOX(caiSelect)) {
         if (yanshiStep == 16) {
           maiCaiFlag = true;
@@ -5053,7 +5053,7 @@ private void beginInput(){
           caitempqian = 0;
         }
       }
-      if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+      if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
         // During tutorial step 16, leaving the screen is blocked until a purchase has set
         // yanshismallStep to 2. Outside the tutorial, leaving goes to state 39.
         if (yanshiStep == 16) {
@@ -5442,11 +5442,11 @@ private void beginInput(){
          * 524288 or touch -1 goes back. Selection is clamped to the menu entries.
          */
         private void gamemenuInput() {
-                if (testKeyDown(2048) && gameMenuSelect > 0)
+                if (testKeyDown(KEYS_UP) && gameMenuSelect > 0)
                         gameMenuSelect -= 1;
-                if (testKeyDown(4096) && gameMenuSelect < gameMenuString.length - 1)
+                if (testKeyDown(KEYS_DOWN) && gameMenuSelect < gameMenuString.length - 1)
                         gameMenuSelect += 1;
-                if (testKeyDown(32768) || testKeyDown(262144)
+                if (testKeyDown(KEYS_FIRE) || testKeyDown(KEYS_SOFT_LEFT)
                                 || TouchScreenKey.TOUCH_BUTTON((byte) -2)
                                 || TouchScreenKey.TOUCH_BOX(gameMenuSelect))
                         switch (gameMenuSelect) {
@@ -5501,7 +5501,7 @@ private void beginInput(){
                         }
                 // This runs after the confirm switch in the same tick, so a back press dismisses
                 // the pending return-to-menu question before resuming play.
-                if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+                if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
                         if (gotoMenuFlag) {
                                 gotoMenuFlag = false;
                         } else {
@@ -5700,13 +5700,13 @@ private void beginInput(){
                                                         // to msgNextState and the back key/button goes to
                                                         // msgBackState. If both fire on one tick, the back
                                                         // branch runs last and wins.
-                                                        if (testKeyDown(262144) | TouchScreenKey.TOUCH_BUTTON((byte) -2)) {
+                                                        if (testKeyDown(KEYS_SOFT_LEFT) | TouchScreenKey.TOUCH_BUTTON((byte) -2)) {
                                                                 msmsgBoxShowFlag = false;
                                                                 GameState = msgNextState;
                                                                 msgCenter = false;
                                                                 starFlag = false;
                                                         }
-                                                        if (testKeyDown(524288) | TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+                                                        if (testKeyDown(KEYS_SOFT_RIGHT) | TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
                                                                 msmsgBoxShowFlag = false;
                                                                 GameState = msgBackState;
                                                                 msgCenter = false;
@@ -6287,7 +6287,7 @@ private void beginInput(){
 				arrMovieYH[1] += 4;
 			} else {
 				if (opedY < screenHeight - wordHeight) {
-					if (testKeyDown(524288) || testKeyDown(32768) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+					if (testKeyDown(KEYS_SOFT_RIGHT) || testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
 						movieFlag = false;
 
 						if (teachStage) {
@@ -6378,7 +6378,7 @@ private void beginInput(){
 
 			return;
 		} else if (yanshiFlag) {
-			if (testKeyDown(32768) || TouchScreenKey.TOUCH_BOX(0)) {
+			if (testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BOX(0)) {
 
 				switch (yanshiStep) {
 					case 7:
@@ -6674,7 +6674,7 @@ private void beginInput(){
 			jiantoufangxiang = 0;
 
 			// The non-short-circuit | evaluates both the key test and the touch test every frame.
-			if (testKeyKeep(4096) | TouchScreenKey.TOUCH_BUTTON((byte) 1)) {
+			if (testKeyKeep(KEYS_DOWN) | TouchScreenKey.TOUCH_BUTTON((byte) 1)) {
 				// Each held arrow scrolls the map 16 pixels. The first check stops upward
 				// scrolling before the map's bottom edge passes the screen bottom. The 16 pixel
 				// margin keeps the step from overshooting.
@@ -6683,12 +6683,12 @@ private void beginInput(){
 				}
 
 				jiantoufangxiang = 2;
-			} else if (testKeyKeep(2048) | TouchScreenKey.TOUCH_BUTTON((byte) 0)) {
+			} else if (testKeyKeep(KEYS_UP) | TouchScreenKey.TOUCH_BUTTON((byte) 0)) {
 				if (dituscrY <= -16) {
 					dituscrY += 16;
 				}
 				jiantoufangxiang = 1;
-			} else if (testKeyKeep(16384) | TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
+			} else if (testKeyKeep(KEYS_RIGHT) | TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
 				// Horizontal scrolling keeps an 80 pixel margin on each side instead of 16. Its
 				// range is -(mapWidth - screenWidth + 80) to -80.
 				if (dituscrX >= screenWidth - this.myMap.getMapRealWidth() + 80) {
@@ -6696,7 +6696,7 @@ private void beginInput(){
 				}
 
 				jiantoufangxiang = 4;
-			} else if (testKeyKeep(8192) | TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
+			} else if (testKeyKeep(KEYS_LEFT) | TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
 				if (dituscrX <= -80) {
 					dituscrX += 16;
 				}
@@ -6706,15 +6706,15 @@ private void beginInput(){
 
 			// This reads the confirm key and throws the result away, so a press here cannot
 			// trigger dialogue on a later frame.
-			testKeyDown(32768);
+			testKeyDown(KEYS_FIRE);
 
 			// Tutorial step 26 blocks the back key from opening menu state 39.
-			if ((testKeyDown(524288) | TouchScreenKey.TOUCH_BUTTON((byte) -1)) && yanshiStep != 26) {
+			if ((testKeyDown(KEYS_SOFT_RIGHT) | TouchScreenKey.TOUCH_BUTTON((byte) -1)) && yanshiStep != 26) {
 				gamebeginmenuSelect = 0;
 				GameState = 39;
 			}
 
-			if (testKeyDown(262144) | TouchScreenKey.TOUCH_BUTTON((byte) -2)) {
+			if (testKeyDown(KEYS_SOFT_LEFT) | TouchScreenKey.TOUCH_BUTTON((byte) -2)) {
 				if (teachStage) {
 					msgBox("教学关不能进行此操作", GameState, GameState, 1, true);
 				} else {
@@ -6727,7 +6727,7 @@ private void beginInput(){
 
 			// The goal shown comes from guoGuanShuZhi[dengJi], which holds a money target and a
 			// popularity target. dengJi must stay between 0 and 7.
-			if (testKeyDown(0x20000)) {
+			if (testKeyDown(KEYS_CROSS)) {
 				String str = "本关目标|金钱：" + guoGuanShuZhi[dengJi][0] + "|人气：" + guoGuanShuZhi[dengJi][1];
 
 				msgCenter = true;
@@ -6735,7 +6735,7 @@ private void beginInput(){
 				msgBox(str, GameState, GameState, 1, true);
 			}
 
-			if (testKeyDown(2) || TouchScreenKey.TOUCH_BUTTON((byte) 4)) {
+			if (testKeyDown(KEYS_0) || TouchScreenKey.TOUCH_BUTTON((byte) 4)) {
 				if (teachStage) {
 					msgBox("教学关不能进行此操作", GameState, GameState, 1, true);
 				} else {
@@ -8246,7 +8246,7 @@ private void beginInput(){
 	 * be selected.
 	 */
 	public void guanInput() {
-		if (testKeyDown(2048)) {
+		if (testKeyDown(KEYS_UP)) {
 			guanSelect--;
 			if (guanSelect < 0) {
 				guanSelect = 7;
@@ -8255,7 +8255,7 @@ private void beginInput(){
 			arrowFrame = 0;
 			stageNameFlag = false;
 		}
-		if (testKeyDown(4096)) {
+		if (testKeyDown(KEYS_DOWN)) {
 			guanSelect++;
 			if (guanSelect > 7) {
 				guanSelect = 0;
@@ -8264,7 +8264,7 @@ private void beginInput(){
 			arrowFrame = 0;
 			stageNameFlag = false;
 		}
-		if ((testKeyDown(1 << 18) | TouchScreenKey.TOUCH_BUTTON((byte) -2))
+		if ((testKeyDown(KEYS_SOFT_LEFT) | TouchScreenKey.TOUCH_BUTTON((byte) -2))
 				&& gotoMenuFlag) {
 			GameSystem.GameState = 101;
 			releaseGuanImage();
@@ -8272,7 +8272,7 @@ private void beginInput(){
 			gotoMenuFlag = false;
 			TouchScreenKey.screen_change = false;
 		}
-		if (testKeyDown(32768)
+		if (testKeyDown(KEYS_FIRE)
 				| TouchScreenKey.TOUCH_LEVEL()) {
 			// Starting a level resets renqi to 0 and takes starting money from stageMoney[dengJi].
 			// Level 0 begins at story step 0, and other levels skip ahead to step 37.
@@ -9195,7 +9195,7 @@ private void beginInput(){
 	public void soundInput(){
 		// Key 262144 and touch button -2 mean yes (music on); key 524288 and button -1 mean no.
 		// Either one moves to the main menu, state 101.
-		if(testKeyDown(262144) || TouchScreenKey.TOUCH_BUTTON((byte) -2)){
+		if(testKeyDown(KEYS_SOFT_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte) -2)){
 			music=true;
 			System.out.println(music);
 			if(music){ 
@@ -9204,7 +9204,7 @@ private void beginInput(){
 			GameState = 101;
 			mainmenuimageInit();
 		}
-		if(testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)){
+		if(testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)){
 			music=false;
 			GameState = 101;
 			mainmenuimageInit();
@@ -9523,7 +9523,7 @@ private void beginInput(){
         // input, just as skipping does.
         dY -= 2;
         if (dY < 120) stGame();
-        else if (testKeyDown(524288) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+        else if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
             stGame();
         }
     }
@@ -9646,7 +9646,7 @@ private void beginInput(){
     }
 
     private void caseScreenQQCenter() {
-        if (testKeyDown(262144)) {
+        if (testKeyDown(KEYS_SOFT_LEFT)) {
             try {
                 // After the platform request the app quits. That is why the screen warns that the
                 // game will close.
@@ -9655,7 +9655,7 @@ private void beginInput(){
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (testKeyDown(524288)) {
+        } else if (testKeyDown(KEYS_SOFT_RIGHT)) {
             GameState = 101;
             QQStrArray = null;
         }
