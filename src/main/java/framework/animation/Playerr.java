@@ -47,9 +47,9 @@ public class Playerr {
 	/**
 	 * Releases the given player's claim on its file first, then loads url without PNG.
 	 */
-	public Playerr(Playerr ag, String url) {
-		if (ag != null) {
-			ag.clear();
+	public Playerr(Playerr previous, String url) {
+		if (previous != null) {
+			previous.clear();
 		}
 		init(url, false);
 	}
@@ -268,10 +268,10 @@ public class Playerr {
 
 	}
 
-	public void paint(Graphics g, int index, int index2, int x, int y,
+	public void paint(Graphics g, int index, int frame, int x, int y,
 			int color) {
-		if (ag.actions[index].frames.length > index2) {
-			ag.actions[index].frames[index2].paintFrame(g, x, y, color);
+		if (ag.actions[index].frames.length > frame) {
+			ag.actions[index].frames[frame].paintFrame(g, x, y, color);
 		}
 	}
 
@@ -387,7 +387,7 @@ public class Playerr {
 	}
 
 	/**
-	 * True when any frame of the action has a collision area of type 0.
+	 * True when any frame of the action has a collision area of type COLLISION.
 	 */
 	public boolean withCollisionBlock(int action) {
 		Action ac = ag.actions[action];
@@ -397,7 +397,7 @@ public class Playerr {
 			fm = ac.frames[i];
 			for (int j = 0; j < fm.collides.length; j++) {
 				ca = fm.collides[j];
-				if (ca.type == 0) {
+				if (ca.type == CollisionArea.COLLISION) {
 					return true;
 				}
 			}
@@ -407,10 +407,9 @@ public class Playerr {
 	}
 
 	/**
-	 * True when any frame of the action has a collision area of type 1.
+	 * True when any frame of the action has a collision area of type HURT.
 	 */
 	public boolean withHurtBlock(int action) {
-		boolean hasHurt = true;
 		Action ac = ag.actions[action];
 		CollisionArea ca;
 		Frame fm;
@@ -418,8 +417,8 @@ public class Playerr {
 			fm = ac.frames[i];
 			for (int j = 0; j < fm.collides.length; j++) {
 				ca = fm.collides[j];
-				if (ca.type == 1) {
-					return hasHurt;
+				if (ca.type == CollisionArea.HURT) {
+					return true;
 				}
 			}
 
