@@ -40,17 +40,17 @@ public class Tool {
 	}
 
 	// 切分字符串
-	public static String[] split(String original, String regex) {
+	public static String[] split(String original, String separator) {
 		// Splits on a literal separator, not a regular expression. Adjacent separators yield empty
 		// strings, and a string without the separator gives one element.
 		Vector v = new Vector();
 		int index = 0;
-		int fromIndex = original.indexOf(regex);
+		int fromIndex = original.indexOf(separator);
 
 		while (fromIndex < original.length() && fromIndex != -1) {
 			v.addElement(original.substring(index, fromIndex));
-			index = fromIndex + regex.length();
-			fromIndex = original.indexOf(regex, fromIndex + regex.length());
+			index = fromIndex + separator.length();
+			fromIndex = original.indexOf(separator, fromIndex + separator.length());
 		}
 		v.addElement(original.substring(index));
 		String[] result = new String[v.size()];
@@ -92,10 +92,8 @@ public class Tool {
 	// 替换原文中所有相匹配的字符串
 	public static String replaceAll(String source, String original,
 			String replace) {
-		int pos = 0;
-		int size = 0;
-		size = original.length();
-		pos = source.indexOf(original);
+		int size = original.length();
+		int pos = source.indexOf(original);
 		while (pos != -1) {
 			source = source.substring(0, pos) + replace + source.substring(pos + size);
 			// The search resumes after the inserted text, so a replacement containing original is
@@ -160,53 +158,53 @@ public class Tool {
 		return (mx12 <= (w + w1) >> 1 && my12 <= (h + h1) >> 1);
 	}
 
-	public static boolean inside(int x, int y, int p1, int p2, int p3, int p4) {
+	public static boolean inside(int x, int y, int rx, int ry, int rw, int rh) {
 		boolean result = false;
-		if ((p3 | p4) < 0) {
+		if ((rw | rh) < 0) {
 			// At least one of the dimensions is negative...
 			return result;
 		}
-		if (x < p1 || y < p2) {
+		if (x < rx || y < ry) {
 			return result;
 		}
-		p3 += p1;
-		p4 += p2;
-		return ((p3 < p1 || p3 > x) && (p4 < p2 || p4 > y));
+		rw += rx;
+		rh += ry;
+		return ((rw < rx || rw > x) && (rh < ry || rh > y));
 	}
 
-	public static boolean contains(int x, int y, int w, int h, int x0, int y0,
-			int x1, int y1) {
+	public static boolean contains(int x, int y, int w, int h, int x1, int y1,
+			int w1, int h1) {
 		boolean result = false;
 		// True when the second rectangle lies wholly within the first. The checks on sums that are
 		// not greater than their start catch int overflow.
-		if ((w | h | x1 | y1) < 0) {
+		if ((w | h | w1 | h1) < 0) {
 			// At least one of the dimensions is negative...
 			return result;
 		}
-		if (x0 < x || y0 < y) {
+		if (x1 < x || y1 < y) {
 			return result;
 		}
 		w += x;
-		x1 += x0;
+		w1 += x1;
 		// a sum that is not greater than its start has overflowed
-		if (x1 <= x0) {
-			if (w >= x || x1 > w) {
+		if (w1 <= x1) {
+			if (w >= x || w1 > w) {
 				return result;
 			}
 		} else {
-			if (w >= x && x1 > w) {
+			if (w >= x && w1 > w) {
 				return result;
 			}
 		}
 
 		h += y;
-		y1 += y0;
-		if (y1 <= y0) {
-			if (h >= y || y1 > h) {
+		h1 += y1;
+		if (h1 <= y1) {
+			if (h >= y || h1 > h) {
 				return result;
 			}
 		} else {
-			if (h >= y && y1 > h) {
+			if (h >= y && h1 > h) {
 				return result;
 			}
 		}
@@ -225,10 +223,10 @@ public class Tool {
 	}
 
 	// 获取距离
-	public static int getDistance(int value1, int value2, int value3,
-			int value4) {
-		return (int) sqrt((value1 - value3) * (value1 - value3)
-				+ (value2 - value4) * (value2 - value4));
+	public static int getDistance(int x1, int y1, int x2,
+			int y2) {
+		return (int) sqrt((x1 - x2) * (x1 - x2)
+				+ (y1 - y2) * (y1 - y2));
 	}
 
 	/**
