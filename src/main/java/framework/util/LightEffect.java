@@ -9,27 +9,27 @@ import javax.microedition.lcdui.Graphics;
  */
 public class LightEffect {
 	/** 特效动画所播放动作 */
-	public Playerr ag;
+	public Playerr player;
 	/** 特效坐标 */
 	public int x, y;
 	public boolean view;
 
 	public LightEffect(String url, int action, int playTime, int px, int py) {
-		ag = new Playerr("/" + url, false);
-		ag.currActionId = action;
-		ag.playCount = playTime;
+		player = new Playerr("/" + url, false);
+		player.currActionId = action;
+		player.playCount = playTime;
 		init(px, py);
 	}
 
 	public LightEffect(Playerr p, int action, int playTime, int px, int py) {
-		this.ag = p;
-		ag.currActionId = action;
-		ag.playCount = playTime;
+		this.player = p;
+		player.currActionId = action;
+		player.playCount = playTime;
 		init(px, py);
 	}
 
 	public void init(int x, int y) {
-		ag.reset();
+		player.reset();
 		this.x = x;
 		this.y = y;
 		view = false;
@@ -39,26 +39,26 @@ public class LightEffect {
 		if (view) {
 			// The action index passed is 0, so playback keeps the current action; a once-only
 			// count applies only when no count is pending.
-			ag.playAction(0, 1);
-			ag.paint(g, x - mapx, y - mapy);
-			if (ag.isEnd()) {
+			player.playAction(0, 1);
+			player.paint(g, x - mapx, y - mapy);
+			if (player.isEnd()) {
 				view = false;
 				// Re-arms a single play for the next reset.
-				ag.playCount = 1;
+				player.playCount = 1;
 			}
 		}
 	}
 
 	public void reset(int x, int y, int action) {
-		ag.reset();
+		player.reset();
 		this.x = x;
 		this.y = y;
 		view = true;
-		ag.currActionId = action;
+		player.currActionId = action;
 	}
 
 	public void reset(int x, int y) {
-		ag.reset();
+		player.reset();
 		this.x = x;
 		this.y = y;
 		view = true;
