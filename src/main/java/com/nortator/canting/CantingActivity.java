@@ -70,7 +70,7 @@ public class CantingActivity extends Activity {
 		// Music starts only when the billing SDK reports that music is enabled. Otherwise the game
 		// flags are left as they are.
 		if(GameInterface.isMusicEnabled()){
-			GameSystem.GameState = 101;
+			GameSystem.GameState = GameSystem.GS_MAINMENU;
 			GameSystem.music = true;
 			GameSystem.instance.musicStart();
 		}
