@@ -366,7 +366,7 @@ public class AnimPlayer {
 			for (int j = 0; j < fm.collides.length; j++) {
 				// Type 0 marks collision blocks and type 1 hurt blocks, matching the type filter
 				// used in isCollision.
-				if (fm.collides[j].type == 0) { // 碰撞块
+				if (fm.collides[j].type == CollisionArea.COLLISION) { // 碰撞块
 					return true;
 				}
 
@@ -379,7 +379,7 @@ public class AnimPlayer {
 		for (int i = 0; i < ac.frames.length; i++) {
 			Frame fm = ac.frames[i];
 			for (int j = 0; j < fm.collides.length; j++) {
-				if (fm.collides[j].type == 1) { // 受伤块
+				if (fm.collides[j].type == CollisionArea.HURT) { // 受伤块
 					return true;
 				}
 
