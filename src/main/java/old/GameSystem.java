@@ -1334,7 +1334,7 @@ public class GameSystem extends Canvas implements Runnable {
 					msgButNum = 2;
 					return;
 				}
-				GameState = 51;
+				GameState = GS_CG1;
 
 				// The opening scene and its wrapped text are built only once and kept for later
 				// visits.
@@ -1357,12 +1357,12 @@ public class GameSystem extends Canvas implements Runnable {
 				mainmenuzi = null;
 				firstTime = false;
 				loadDang(false);
-				GameState = 47;
+				GameState = GS_LOAD;
 				loadBackState = 101;
 				break;
 			case 2:
-				GameState = 102;
-				GameStateBack = 101;
+				GameState = GS_CONFIG;
+				GameStateBack = GS_MAINMENU;
 				break;
 			case 3:
 				if (help != null)
@@ -1383,15 +1383,15 @@ public class GameSystem extends Canvas implements Runnable {
 				// Help scrolling always restarts with the text top at y = 50, just under the title
 				// strip.
 				helpy = 50;
-				GameState = 106;
-				GameStateBack = 101;
+				GameState = GS_HELP;
+				GameStateBack = GS_MAINMENU;
 				break;
 			case 4: // 关于我们
 				if (about != null)
 					about = null;
 				about = breakWord(strAbout, screenWidth - 10);
-				GameState = 107;
-				GameStateBack = 101;
+				GameState = GS_ABOUT;
+				GameStateBack = GS_MAINMENU;
 				break;
 			case 5:
 				GameInterface.viewMoreGames(CantingActivity.getInstance());
@@ -1549,7 +1549,7 @@ public class GameSystem extends Canvas implements Runnable {
 	public void AboutInput() {
 		if (testKeyDown(KEYS_SOFT_RIGHT)
 				|| testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
-			GameState = 101;
+			GameState = GS_MAINMENU;
 			about = null;
 		}
 	}
@@ -1564,50 +1564,50 @@ public class GameSystem extends Canvas implements Runnable {
 		try {
 			TouchScreenKey.screen_change = false;
 			switch (GameState) {
-			case 3:
+			case GS_PLAYING:
 				drawPlay(g);
 				break;
-			case 0:
+			case GS_LOGO:
 				lg.drawLogo(g);
 				break;
-			case 101:
+			case GS_MAINMENU:
 				drawMainmenu(g);
 				break;
-			case 2:
+			case GS_JINDU:
 				drawJinDu(g);
 				break;
-			case 104:
+			case GS_GAMEMENU:
 				drawGameMenu(g);
 				break;// 游戏中菜单
-			case 106:
+			case GS_HELP:
 				drawHelp(g);
 				break;
-			case 107:
+			case GS_ABOUT:
 				drawAbout(g);
 				break;
-			case 102: // 设置
+			case GS_CONFIG: // 设置
 				drawConfig(g);
 				break;
-			case 2010:
+			case GS_LOADING:
 				drawLoading(g);
 				break;
-			case 2013:
+			case GS_QQZX:
 				drawQQCenter(g);
 				break;
-			case 46:
-			case 47: // 读档
+			case GS_SAVE:
+			case GS_LOAD: // 读档
 				drawSave(g);
 				break;
-			case 2012:
+			case GS_EXIT:
 				drawAsk(g);
 				break;
-			case 2011: // 声音
+			case GS_SOUND: // 声音
 				drawSound(g);
 				break;
-			case 1511:// 更多游戏
+			case GS_MOREGAME:// 更多游戏
 				drawmoregame(g);
 				break;
-			case 51:
+			case GS_CG1:
 				drawCG1(g);
 				break;
 			case 3344:
@@ -1621,40 +1621,40 @@ public class GameSystem extends Canvas implements Runnable {
 			case 22:
 				drawTest2(g);
 				break;
-			case 39:
+			case GS_BEGIN:
 				drawBegin(g);
 				break;
-			case 40:
+			case GS_SHICAI:
 				drawShiCai(g);
 				break;
-			case 41:
+			case GS_YANFA:
 				drawYanFa(g);
 				break;
-			case 42:
+			case GS_YUANGONG:
 				drawYuanGong(g);
 				break;
-			case 43:
+			case GS_JIAJU:
 				drawJiaJu(g);
 				break;
-			case 44:
+			case GS_CHAIJIAJU:
 				drawChaiJiaJu(g);
 				break;
-			case 45:
+			case GS_SHIJIAN:
 				drawShiJian(g);
 				break;
-			case 4:
+			case GS_GUAN:
 				drawGuan(g);
 				break;
 			case 49: // 商城
 				drawShop(g);
 				break;
-			case 50:
+			case GS_SHANGCHENG:
 				drawShangCheng(g);
 				break;
-			case 2000: // 游戏结束界面
+			case GS_GAMEOVER: // 游戏结束界面
 				drawGameOver(g);
 				break;
-			case 1510: // 暂停
+			case GS_PAUSE: // 暂停
 				g.setColor(0x000000);
 				g.fillRect(0, 0, screenWidth, screenHeight);
 				g.setColor(0xffffff);
@@ -1664,14 +1664,14 @@ public class GameSystem extends Canvas implements Runnable {
 						+ wordHeight + 5, Graphics.TOP | Graphics.HCENTER);
 				break;
 			}
-			if (msmsgBoxShowFlag && GameState != 1510) {
+			if (msmsgBoxShowFlag && GameState != GS_PAUSE) {
 				drawMsg(g);
 			}
-			if (GameState == 3 && msgBoxShowFlag && !movieFlag && GameState != 1510) {
+			if (GameState == GS_PLAYING && msgBoxShowFlag && !movieFlag && GameState != GS_PAUSE) {
 				drawMsg1(g);
 			}
-			if (yanshiFlag && GameState != 2010
-					&& GameState != 1510 && GameState != 104) {
+			if (yanshiFlag && GameState != GS_LOADING
+					&& GameState != GS_PAUSE && GameState != GS_GAMEMENU) {
 				drawYanShi(g);
 			}
 			// 每秒统计一次绘制次数
@@ -1686,7 +1686,7 @@ public class GameSystem extends Canvas implements Runnable {
 		}
 		isPaintOver = true;
 		// 绘制 加载界面
-		if (ishua && GameState != 1510)
+		if (ishua && GameState != GS_PAUSE)
 			renderLoading(g);
 	}
 
@@ -1710,7 +1710,7 @@ public class GameSystem extends Canvas implements Runnable {
 			exitflag = true;
 		}
 		if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1))
-			GameState = 101;
+			GameState = GS_MAINMENU;
 	}
 
 	private void moregameInput() {
@@ -2033,7 +2033,7 @@ public class GameSystem extends Canvas implements Runnable {
 				if (testKeyDown(KEYS_SOFT_RIGHT))
 				{
 					// Leaving the shop goes to state 3.
-					GameState = 3;
+					GameState = GS_PLAYING;
 				}
 				if (testKeyDown(KEYS_FIRE) || testKeyDown(KEYS_SOFT_LEFT))
 				{
@@ -2105,7 +2105,7 @@ public class GameSystem extends Canvas implements Runnable {
 		// 前进后退按钮
 		TouchScreenKey.getTOUCH_BOX(screenWidth - 40, screenHeight - 40, 40, 40, GameState, 0);
 		TouchScreenKey.getTOUCH_BOX(0, screenHeight - 40, 40, 40, GameState, 1);
-		if (GameState == 47)
+		if (GameState == GS_LOAD)
 		{
 			g.drawString("读取进度", screenWidth / 2 - sysFont.stringWidth("读取进度") / 2, 10, Graphics.TOP
 					| Graphics.LEFT);
@@ -2215,7 +2215,7 @@ public class GameSystem extends Canvas implements Runnable {
 			}
 			if ((testKeyDown(KEYS_SOFT_RIGHT)) | TouchScreenKey.TOUCH_BUTTON((byte) -1))
 			{
-				GameState = 104;
+				GameState = GS_GAMEMENU;
 			}
 		}
 	}
@@ -2238,7 +2238,7 @@ public class GameSystem extends Canvas implements Runnable {
 			{
 				// Loading switches to state 2010 and runs a LoadThread. loadOK is cleared first so
 				// the loading screen waits until the thread sets it.
-				GameState = 2010;
+				GameState = GS_LOADING;
 				loadId = 2;
 				loadOK = false;
 				loadType = 1;
@@ -2714,7 +2714,7 @@ public class GameSystem extends Canvas implements Runnable {
 		duihuaChuLi(nowEvent.getwentiString(huanow),
 				shijiantalkkuanglbxyw[2]);
 		shijiantouxiang = nowEvent.getwentiImage(huanow);
-		GameState = 45;
+		GameState = GS_SHIJIAN;
 		msgBoxShowFlag = false;
 		eventSta = 0;
 
@@ -2939,7 +2939,7 @@ public class GameSystem extends Canvas implements Runnable {
 						} else if (yanshismallStep == 3
 								&& RenJiaBiao.jiamaileNum[1] == 1
 								&& yanshiStep == 2) {
-							GameState = 39;
+							GameState = GS_BEGIN;
 							yanshiStep = 3;
 
 							duihuaChuLi(yanshiString[3], yanshitalkxywh[2],
@@ -2947,7 +2947,7 @@ public class GameSystem extends Canvas implements Runnable {
 							yanshiFlag = true;
 						}
 					} else if (yanshiStep == 20) {
-						GameState = 39;
+						GameState = GS_BEGIN;
 						yanshiStep++;
 						playerSay = false;
 
@@ -3103,7 +3103,7 @@ public class GameSystem extends Canvas implements Runnable {
 				} else {
 
 					// Outside the tutorial steps, cancel leaves the shop for state 39.
-					GameState = 39;
+					GameState = GS_BEGIN;
 				}
 			}
 		}
@@ -3301,7 +3301,7 @@ public class GameSystem extends Canvas implements Runnable {
 				}
 			}
 			if (lack.length() == 0) {
-				GameState = 39;
+				GameState = GS_BEGIN;
 				yanshiStep = 6;
 			} else if (guyong) {
 				msgBox("雇佣成功，还需要" + lack, GameState, GameState, 1, true);
@@ -3312,14 +3312,14 @@ public class GameSystem extends Canvas implements Runnable {
 			duihuaChuLi(yanshiString[yanshiStep], yanshitalkxywh[2], yanshitalkxywh[3]);
 			yanshiFlag = true;
 		} else if (yanshiStep == 43) {
-			GameState = 3;
+			GameState = GS_PLAYING;
 			yanshiStep = 44;
 			huanowpage = 0;
 			playerSay = false;
 			duihuaChuLi(yanshiString[yanshiStep], shijianbigkuangxywh[2] - wordHeight, yanshitalkxywh[3]);
 			yanshiFlag = true;
 		} else if (!guyong) {
-			GameState = 39;
+			GameState = GS_BEGIN;
 		}
 	}
 
@@ -3454,7 +3454,7 @@ public class GameSystem extends Canvas implements Runnable {
 				yidongTiShiFlag = false;
 				if (fang && yanshiStep == 23) {
 					nowJiaJu.drawx = false;
-					GameState = 39;
+					GameState = GS_BEGIN;
 					yanshiStep = 24;
 					huanowpage = 0;
 					playerSay = false;
@@ -3479,7 +3479,7 @@ public class GameSystem extends Canvas implements Runnable {
 					nowJiaJu.drawx = false;
 					if (jiaJuVector.isEmpty()) {
 						nowJiaJu = null;
-						GameState = 39;
+						GameState = GS_BEGIN;
 					} else {
 						chaijiajuSelect = Math.min(chaijiajuSelect, jiaJuVector.size() - 1);
 						nowJiaJu = (JiaJu) jiaJuVector.elementAt(chaijiajuSelect);
@@ -3526,7 +3526,7 @@ public class GameSystem extends Canvas implements Runnable {
 				} else {
 					nowJiaJu.drawx = false;
 					nowJiaJu = null;
-					GameState = 39;
+					GameState = GS_BEGIN;
 				}
 			}
 		}
@@ -4192,12 +4192,12 @@ private void beginInput(){
 		else
 		switch(gamebeginmenuSelect){
 			case 0:{
-				GameState=40;
+				GameState=GS_SHICAI;
 				caiSelect=0;
 			}
 			break;
 			case 1:{
-				GameState=41;
+				GameState=GS_YANFA;
 				yanfaSelect=0;
 				yanfaBegin=0;
 				PageSelect=0;
@@ -4207,7 +4207,7 @@ private void beginInput(){
 			}
 			break;
 			case 2:{
-				GameState=42;
+				GameState=GS_YUANGONG;
 				yuangongSelect=0;//员工页面时的选择 标签
 				yuangongBegin=0;
 				PageSelect=0;
@@ -4219,7 +4219,7 @@ private void beginInput(){
 			// Decoration (3), selling (4) and opening (5) act only after closing or on the first
 			// day.
 			case 3:if(firstTime || xiaban){
-				GameState=43;
+				GameState=GS_JIAJU;
 				jiajuLabel=0;
 				if(!RenJiaBiao.vecTable.isEmpty()){
 					RenJiaBiao.nowJia=RenJiaBiao.getJiaju(jiajuLabel,0);
@@ -4238,7 +4238,7 @@ private void beginInput(){
 					nowJiaJu.drawx=true;
 					// The screen is moved to the chosen furniture only when dengJi is above 1.
 					if(dengJi>1)resetScreenXY(nowJiaJu);
-					GameState=44;
+					GameState=GS_CHAIJIAJU;
 					yanshismallStep=0;
 				}
 				else{
@@ -4369,7 +4369,7 @@ private void beginInput(){
 			}
 			break;
 			case 7:{
-				GameState=104;
+				GameState=GS_GAMEMENU;
 				gameMenuSelect=0;
 				clearKey();
 			}
@@ -4380,7 +4380,7 @@ private void beginInput(){
 	if(testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte)-1)){
 		if(yanshiStep==9) msgBox("请升级菜品",GameState,GameState,1,true);
 		else if(yanshiStep==12) msgBox("请购买食材",GameState,GameState,1,true);
-		else if(!firstTime && !xiaban) GameState=3;
+		else if(!firstTime && !xiaban) GameState=GS_PLAYING;
 	}
 	int i;
 	for(i=0;i<jiaJuVector.size();i++){
@@ -4448,7 +4448,7 @@ private void beginInput(){
 		dengZuoDaKuan = null;
 		Cai.free();
 		Cai.releaseCaiImage();
-		GameState = 101;
+		GameState = GS_MAINMENU;
 		instance.mainmenuimageInit();
 		instance.mainmenuSelect = 0;
 		instance.gotoMenuFlag = false;
@@ -4510,7 +4510,7 @@ private void beginInput(){
 				}
 			}
 		}
-		GameState = 3;
+		GameState = GS_PLAYING;
 		firstTime = false;
 		xiaban = false;
 		kaiguanFlag = true;
@@ -4794,7 +4794,7 @@ private void beginInput(){
 							msgBox("请升级一到菜品", GameState, GameState, 1, true);
 						}
 					}else{
-						GameState = 39;
+						GameState = GS_BEGIN;
 					}
 				}
 			}
@@ -5000,7 +5000,7 @@ private void beginInput(){
               arrInfo[0] += caitempqian;
               caiNumArray[caiSelect] += caitempnum;
               maiCaiFlag = false;
-              GameState = 3;
+              GameState = GS_PLAYING;
               yanshiStep++;
               huanowpage = 0;
               duihuaChuLi(yanshiString[yanshiStep], yanshitalkxywh[2],
@@ -5062,7 +5062,7 @@ private void beginInput(){
           }
         }
         else {
-          GameState = 39;
+          GameState = GS_BEGIN;
         }
       }
     }
@@ -5451,20 +5451,20 @@ private void beginInput(){
                                 || TouchScreenKey.TOUCH_BOX(gameMenuSelect))
                         switch (gameMenuSelect) {
                                 case 0: {// 游戏
-                                        GameState = 3;
+                                        GameState = GS_PLAYING;
                                         gameMenuSelect = 0;
                                 }
                                         break;
                                 case 1: {
                                         loadDang(false);
-                                        GameState = 46;
+                                        GameState = GS_SAVE;
                                         saveSelect = 0;
                                 }
                                         break;
                                 case 2: {// 读档
                                          // 进入选择读档界面
                                         loadDang(false);
-                                        GameState = 47;
+                                        GameState = GS_LOAD;
                                         loadBackState = 104;
                                         saveSelect = 0;
                                 }
@@ -5474,8 +5474,8 @@ private void beginInput(){
                                 }
                                         break;
                                 case 4: {
-                                        GameState = 102;
-                                        GameStateBack = 104;
+                                        GameState = GS_CONFIG;
+                                        GameStateBack = GS_GAMEMENU;
                                 }
                                         break;
                                 // The first confirm only raises a yes/no box and sets
@@ -5487,7 +5487,7 @@ private void beginInput(){
                                                 Cai.free();
                                                 Cai.releaseCaiImage();
                                                 clearGame();
-                                                GameState = 101;
+                                                GameState = GS_MAINMENU;
                                                 mainmenuimageInit();
                                                 mainmenuSelect = 0;
                                                 gotoMenuFlag = false;
@@ -5505,7 +5505,7 @@ private void beginInput(){
                         if (gotoMenuFlag) {
                                 gotoMenuFlag = false;
                         } else {
-                                GameState = 3;
+                                GameState = GS_PLAYING;
                         }
                 }
         }
@@ -5683,7 +5683,7 @@ private void beginInput(){
                                                                 // overrides msgNextState, returns to play, and
                                                                 // advances the tutorial script to the next line.
                                                                 if (yanshiStep == 12 && yanshismallStep == 2) {
-                                                                        GameState = 3;
+                                                                        GameState = GS_PLAYING;
                                                                         yanshiStep++;
                                                                         huanowpage = 0;
                                                                         yanshiFlag = true;
@@ -5717,73 +5717,73 @@ private void beginInput(){
                                                 TouchScreenKey.screen_change = false;
                                         } else
                                                 switch (GameState) {
-                                                        case 3:
+                                                        case GS_PLAYING:
                                                                 playInput();
                                                                 break;
-                                                        case 4:
+                                                        case GS_GUAN:
                                                                 guanInput();
                                                                 break;
-                                                        case 39:
+                                                        case GS_BEGIN:
                                                                 beginInput();
                                                                 break;
-                                                        case 40:
+                                                        case GS_SHICAI:
                                                                 shiCaiInput();
                                                                 break;
-                                                        case 41:
+                                                        case GS_YANFA:
                                                                 yanFaInput();
                                                                 break;
-                                                        case 42:
+                                                        case GS_YUANGONG:
                                                                 yuanGongInput();
                                                                 break;
-                                                        case 43:
+                                                        case GS_JIAJU:
                                                                 jiaJuInput();
                                                                 break;
-                                                        case 44:
+                                                        case GS_CHAIJIAJU:
                                                                 chaiJiaJuInput();
                                                                 break;
-                                                        case 45:
+                                                        case GS_SHIJIAN:
                                                                 shiJianInput();
                                                                 break;
-                                                        case 46:
+                                                        case GS_SAVE:
                                                                 saveInput();
                                                                 break;
-                                                        case 47:
+                                                        case GS_LOAD:
                                                                 loadInput();
                                                                 break;
                                                         case 49:
                                                                 shopInput();
                                                                 break;
-                                                        case 50:
+                                                        case GS_SHANGCHENG:
                                                                 shangchengInput();
                                                                 break;
-                                                        case 51:
+                                                        case GS_CG1:
                                                                 CGInput();
                                                                 break;
-                                                        case 101:
+                                                        case GS_MAINMENU:
                                                                 mainmenuInput();
                                                                 break;
-                                                        case 102:
+                                                        case GS_CONFIG:
                                                                 configInput();
                                                                 break;
-                                                        case 104:
+                                                        case GS_GAMEMENU:
                                                                 gamemenuInput();
                                                                 break;
-                                                        case 106:
+                                                        case GS_HELP:
                                                                 helpInput();
                                                                 break;
-                                                        case 107:
+                                                        case GS_ABOUT:
                                                                 AboutInput();
                                                                 break;
                                                         // Music is stopped every tick while paused and
                                                         // restarted on the resuming key, so playback resumes
                                                         // only on leaving this state.
-                                                        case 1510: {
+                                                        case GS_PAUSE: {
                                                                 // 暂停：按任意键恢复到暂停前的状态
                                                                 if (music) {
                                                                         musicStop();
                                                                 }
                                                                 if (isPressAnyKey() || TouchScreenKey.TOUCH_BOX(0)) {
-                                                                        if (GameState == 1510) {
+                                                                        if (GameState == GS_PAUSE) {
                                                                                 GameState = pauseLastState;
                                                                         }
                                                                         if (music) {
@@ -5792,25 +5792,25 @@ private void beginInput(){
                                                                 }
                                                         }
                                                                 break;
-                                                        case 1511:
+                                                        case GS_MOREGAME:
                                                                 moregameInput();
                                                                 break;
-                                                        case 2000:
+                                                        case GS_GAMEOVER:
                                                                 gameOverInput();
                                                                 break;
-                                                        case 2010:
+                                                        case GS_LOADING:
                                                                 loadingInput();
                                                                 break;
-                                                        case 2011:
+                                                        case GS_SOUND:
                                                                 soundInput();
                                                                 break;
-                                                        case 2012:
+                                                        case GS_EXIT:
                                                                 exitInput();
                                                                 break;
-                                                        case 2013:
+                                                        case GS_QQZX:
                                                                 caseScreenQQCenter();
                                                                 break;
-                                                        case 2016:
+                                                        case GS_JINGPIN:
                                                                 moreRecommend.logic();
                                                                 break;
                                                         case 3344: {
@@ -6253,7 +6253,7 @@ private void beginInput(){
 
     xiaban = true;
     // The day is marked closed before the state switches to 39.
-    GameState = 39;
+    GameState = GS_BEGIN;
   }
 
 	private void playInput() {
@@ -6308,7 +6308,7 @@ private void beginInput(){
 							dengJi = 0;
 							renqi = 0;
 							teachStage = false;
-							GameState = 4;
+							GameState = GS_GUAN;
 							clearFlag = false;
 							msgCenter = true;
 
@@ -6357,7 +6357,7 @@ private void beginInput(){
 								dengJi = 0;
 								renqi = 0;
 								teachStage = false;
-								GameState = 4;
+								GameState = GS_GUAN;
 								clearFlag = false;
 								msgCenter = true;
 							}
@@ -6417,7 +6417,7 @@ private void beginInput(){
 							yanshiStep = 12;
 							yanshiFlag = false;
 
-							GameState = 39;
+							GameState = GS_BEGIN;
 							gamebeginmenuSelect = 1;
 							playerSay = false;
 						}
@@ -6453,7 +6453,7 @@ private void beginInput(){
 							yanshiStep = 16;
 							yanshiFlag = false;
 
-							GameState = 39;
+							GameState = GS_BEGIN;
 							gamebeginmenuSelect = 0;
 							playerSay = false;
 						}
@@ -6626,7 +6626,7 @@ private void beginInput(){
 							yanshiStep = 43;
 							yanshismallStep = 0;
 
-							GameState = 42;
+							GameState = GS_YUANGONG;
 							yuangongSelect = 27;
 							nowYuan = 27;
 
@@ -6711,14 +6711,14 @@ private void beginInput(){
 			// Tutorial step 26 blocks the back key from opening menu state 39.
 			if ((testKeyDown(KEYS_SOFT_RIGHT) | TouchScreenKey.TOUCH_BUTTON((byte) -1)) && yanshiStep != 26) {
 				gamebeginmenuSelect = 0;
-				GameState = 39;
+				GameState = GS_BEGIN;
 			}
 
 			if (testKeyDown(KEYS_SOFT_LEFT) | TouchScreenKey.TOUCH_BUTTON((byte) -2)) {
 				if (teachStage) {
 					msgBox("教学关不能进行此操作", GameState, GameState, 1, true);
 				} else {
-					GameState = 104;
+					GameState = GS_GAMEMENU;
 					gameMenuSelect = 0;
 
 					clearKey();
@@ -6792,7 +6792,7 @@ private void beginInput(){
 					if (yanshiStep == 32) {
 						huanowpage = 0;
 						yanshiStep = 33;
-						GameState = 3;
+						GameState = GS_PLAYING;
 
 						createShiJian(null, 4);
 						yanshiFlag = false;
@@ -7013,7 +7013,7 @@ private void beginInput(){
 				// raised only when yanshiStep has reached 40.
 				if(shiZhen >= 12 && isOneDay && yanshiStep == 40)
 				{									
-					GameState = 3;
+					GameState = GS_PLAYING;
 					createShiJian(null,8);
 				}
 			}
@@ -7157,7 +7157,7 @@ private void beginInput(){
 				// peopleVector and clears it.
 				yuanGongKaiHui();
 				xiaban = true;
-				GameState = 39;
+				GameState = GS_BEGIN;
 				gamebeginmenuSelect = 2;
 				isShow = true;
 			}	
@@ -7174,7 +7174,7 @@ private void beginInput(){
 				{
 					clearGame();
 					loadGuanImage();
-					GameState = 4; 
+					GameState = GS_GUAN; 
 					overTime = 0;
 				}
 				if(fenZhen == 0 && jishiTime == 0)
@@ -7203,7 +7203,7 @@ private void beginInput(){
 				{
 					clearGame();
 					loadGuanImage();
-					GameState = 4; 
+					GameState = GS_GUAN; 
 					clearFlag = false;
 					// dengJi indexes the eight rows of guoGuanShuZhi, so 7 is the last level;
 					// clearing it resets stage, level and popularity and returns to the main menu.
@@ -7226,7 +7226,7 @@ private void beginInput(){
 						Cai.free();
 						Cai.releaseCaiImage();
 						clearGame();
-						GameState = 101; 
+						GameState = GS_MAINMENU; 
 						mainmenuimageInit();
 						msgBox("恭喜通关!",GameState,GameState,1,true);								
 					}
@@ -8266,7 +8266,7 @@ private void beginInput(){
 		}
 		if ((testKeyDown(KEYS_SOFT_LEFT) | TouchScreenKey.TOUCH_BUTTON((byte) -2))
 				&& gotoMenuFlag) {
-			GameSystem.GameState = 101;
+			GameSystem.GameState = GS_MAINMENU;
 			releaseGuanImage();
 			mainmenuimageInit();
 			gotoMenuFlag = false;
@@ -8295,7 +8295,7 @@ private void beginInput(){
 				gamebeginmenuSelect = 2;
 				// State 2010 shows loading while LoadThread runs. loadOK is cleared first so
 				// loading cannot be seen as finished.
-				GameState = 2010;
+				GameState = GS_LOADING;
 				initLoadingImg();
 				loadType = 0;
 				loadId = 0;
@@ -8385,7 +8385,7 @@ private void beginInput(){
 		eventVector = new Vector();
 		eventtempVector = new Vector();
 		eventdeadVector = new Vector();
-		GameState = 0;
+		GameState = GS_LOGO;
 		musicInit(0);
 	}
 
@@ -8563,10 +8563,10 @@ private void beginInput(){
 		if(!isLoad){
 			TouchScreenKey.getpoint(x,y,true);
 			ishua = false;
-		if (GameState == 101 && x > 500 && y < 120) {
+		if (GameState == GS_MAINMENU && x > 500 && y < 120) {
 			GameInterface.viewMoreGames(CantingActivity.getInstance());
 		}
-        if (GameState == 3) { 
+        if (GameState == GS_PLAYING) { 
         	
             if (x > 560&&y < 80) {
             	
@@ -8697,10 +8697,10 @@ private void beginInput(){
 				// A save made mid-day (not first time and not after closing) goes straight to
 				// state 3; otherwise it goes back to the start menu in state 39 with selection 2.
 				if(!firstTime && !xiaban) {
-					GameState = 3;
+					GameState = GS_PLAYING;
 				}else {
 					gamebeginmenuSelect = 2;
-					GameState = 39;
+					GameState = GS_BEGIN;
 				}
 				for(int i = 0;i < 4;i++) {
 					caiNumArray[i] = dis.readInt();
@@ -9124,7 +9124,7 @@ private void beginInput(){
 				switch (loadId) {
 				case 0:
 					myLoadThread = null;
-					GameState = 39;
+					GameState = GS_BEGIN;
 
 					if(music) {
 						// The result of Math.abs(nextInt()%2) is 0 or 1, so the track chosen is 1
@@ -9137,7 +9137,7 @@ private void beginInput(){
 					break;
 				case 1:
 					myLoadThread = null;
-					GameState = 3;
+					GameState = GS_PLAYING;
 
 					if(music) {
 						musicChange( Math.abs( random.nextInt()%2 )+1);
@@ -9201,12 +9201,12 @@ private void beginInput(){
 			if(music){ 
 				musicStart();
 			}
-			GameState = 101;
+			GameState = GS_MAINMENU;
 			mainmenuimageInit();
 		}
 		if(testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)){
 			music=false;
-			GameState = 101;
+			GameState = GS_MAINMENU;
 			mainmenuimageInit();
 		}
 
@@ -9335,9 +9335,9 @@ private void beginInput(){
 		}
 		// The state is saved only when not already paused, so a second hide does not overwrite the
 		// saved state with 1510.
-		if(GameState != 1510){
+		if(GameState != GS_PAUSE){
 			pauseLastState = GameState;
-			GameState = 1510;
+			GameState = GS_PAUSE;
 		}
 		}
 	}
@@ -9535,7 +9535,7 @@ private void beginInput(){
     private void stGame() {
         loadDang(false);
         stage = 7;
-        GameState = 2010;
+        GameState = GS_LOADING;
         initLoadingImg();
         loadGauge = 0;
         loadOK = false;
@@ -9656,7 +9656,7 @@ private void beginInput(){
                 ex.printStackTrace();
             }
         } else if (testKeyDown(KEYS_SOFT_RIGHT)) {
-            GameState = 101;
+            GameState = GS_MAINMENU;
             QQStrArray = null;
         }
         clearKey();
@@ -9949,7 +9949,7 @@ private void beginInput(){
         private void load2() {
             myWait(100);
             clearGame();
-            GameState = 2010;
+            GameState = GS_LOADING;
             myWait(100);
             loadGame(saveSelect, false);
         }
