@@ -62,8 +62,8 @@ public class AndroidSystem {
 	private int syscolor=0x010000;
 	private CantingActivity activity;
 
-	public void setActivity(CantingActivity acticity){
-		this.activity=acticity;
+	public void setActivity(CantingActivity activity){
+		this.activity=activity;
 	}
 	
 	public AndroidSystem(){

@@ -298,8 +298,8 @@ public class AnimPlayer {
 	public Frame getCurrFrame() {
 		return this.ag.actions[currActionId].frames[currentFrameID];
 	}
-	public Rectangle getRectangle(int farmeId) {
-		return this.ag.actions[currActionId].frames[farmeId].getRectangle();
+	public Rectangle getRectangle(int frameId) {
+		return this.ag.actions[currActionId].frames[frameId].getRectangle();
 	}
 	public boolean isEnd() {
 		return !isPlaying;
