@@ -1297,7 +1297,7 @@ public class GameSystem extends Canvas implements Runnable {
 		// the cycle is 0, 1, 2, 3, 4, 7.
 		if ((testKeyDown(KEYS_DOWN)
 				|| testKeyDown(KEYS_RIGHT))
-				| TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
+				| TouchScreenKey.TOUCH_BUTTON(TOUCH_RIGHT)) {
 			mainmenuSelect++;
 			if (mainmenuSelect == 6)
 				mainmenuSelect = 7;
@@ -1312,7 +1312,7 @@ public class GameSystem extends Canvas implements Runnable {
 		// and 6 are never left selected.
 		if ((testKeyDown(KEYS_UP)
 				|| testKeyDown(KEYS_LEFT))
-				| TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
+				| TouchScreenKey.TOUCH_BUTTON(TOUCH_LEFT)) {
 			mainmenuSelect--;
 			if (mainmenuSelect < 0) {
 				mainmenuSelect = 7;
@@ -1323,7 +1323,7 @@ public class GameSystem extends Canvas implements Runnable {
 			}
 		}
 		if (testKeyDown(KEYS_FIRE)
-				| TouchScreenKey.TOUCH_BUTTON((byte) -3)) {
+				| TouchScreenKey.TOUCH_BUTTON(TOUCH_FIRE)) {
 			switch (mainmenuSelect) {
 			case 0:
 				// Start and continue are both blocked while isJiHuo is 1; the prompt shows with
@@ -1489,13 +1489,13 @@ public class GameSystem extends Canvas implements Runnable {
 	public void helpInput() {
 		// Scrolling moves 10 pixels per frame while the key or arrow is held.
 		if (helpy > screenHeight - 30 - helpEnd
-				&& (testKeyKeep(KEYS_DOWN) || TouchScreenKey.TOUCH_BUTTON((byte) 1)))
+				&& (testKeyKeep(KEYS_DOWN) || TouchScreenKey.TOUCH_BUTTON(TOUCH_DOWN)))
 			helpy -= 10;
 		if (helpy <= 40
-				&& (testKeyKeep(KEYS_UP) || TouchScreenKey.TOUCH_BUTTON((byte) 0)))
+				&& (testKeyKeep(KEYS_UP) || TouchScreenKey.TOUCH_BUTTON(TOUCH_UP)))
 			helpy += 10;
 		if (testKeyDown(KEYS_SOFT_RIGHT)
-				|| testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+				|| testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)) {
 			GameState = GameStateBack;
 			help = null;
 		}
@@ -1548,7 +1548,7 @@ public class GameSystem extends Canvas implements Runnable {
 
 	public void AboutInput() {
 		if (testKeyDown(KEYS_SOFT_RIGHT)
-				|| testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+				|| testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)) {
 			GameState = GS_MAINMENU;
 			about = null;
 		}
@@ -1704,17 +1704,17 @@ public class GameSystem extends Canvas implements Runnable {
 	}
 	private void exitInput() {
 		if (testKeyDown(KEYS_SOFT_LEFT)
-				|| TouchScreenKey.TOUCH_BUTTON((byte) -2)) {
+				|| TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_LEFT)) {
 			midlet.quitApp();
 			// exitflag is set so the more-games screen quits instead of returning to a state.
 			exitflag = true;
 		}
-		if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1))
+		if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT))
 			GameState = GS_MAINMENU;
 	}
 
 	private void moregameInput() {
-		if (testKeyDown(KEYS_SOFT_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte) -2)) {
+		if (testKeyDown(KEYS_SOFT_LEFT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_LEFT)) {
 			try {
 				GameMIDlet.instance.platformRequest(
 						"http://portal.example/go/more");
@@ -1725,7 +1725,7 @@ public class GameSystem extends Canvas implements Runnable {
 			// succeeded.
 			midlet.quitApp();
 		}
-		if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+		if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)) {
 			if (exitflag)
 				midlet.quitApp();
 			else
@@ -1838,12 +1838,12 @@ public class GameSystem extends Canvas implements Runnable {
 			// There are only two options, so up and down both flip between 0 and 1.
 			configSelect = 1 - configSelect;
 		}
-		if (testKeyDown(KEYS_SOFT_RIGHT) | (TouchScreenKey.TOUCH_BUTTON((byte) -1)))
+		if (testKeyDown(KEYS_SOFT_RIGHT) | (TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)))
 		{
 			GameState = GameStateBack;
 		}
 		if ((testKeyDown(KEYS_SOFT_LEFT) | testKeyDown(KEYS_FIRE))
-				| TouchScreenKey.TOUCH_BUTTON((byte) -2)
+				| TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_LEFT)
 				|| TouchScreenKey.TOUCH_BOX(configSelect))
 		{
 			// Option 0 turns music on and option 1 turns it off. Either choice returns to
@@ -2160,11 +2160,11 @@ public class GameSystem extends Canvas implements Runnable {
 	{
 		if (saveTiShi)
 		{
-			if ((testKeyDown(KEYS_SOFT_RIGHT)) || (TouchScreenKey.TOUCH_BUTTON((byte) -1)))
+			if ((testKeyDown(KEYS_SOFT_RIGHT)) || (TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)))
 			{
 				saveTiShi = false;
 			}
-			if ((testKeyDown(KEYS_SOFT_LEFT)) || (TouchScreenKey.TOUCH_BUTTON((byte) -2)))
+			if ((testKeyDown(KEYS_SOFT_LEFT)) || (TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_LEFT)))
 			{
 				saveTiShi = false;
 				// No save is possible while firstTime is set. Otherwise send_Set(6) continues the
@@ -2190,7 +2190,7 @@ public class GameSystem extends Canvas implements Runnable {
 				saveSelect++;
 			}
 			if (testKeyDown(KEYS_FIRE) || testKeyDown(KEYS_SOFT_LEFT)
-					|| TouchScreenKey.TOUCH_BUTTON((byte) -2)
+					|| TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_LEFT)
 					|| TouchScreenKey.TOUCH_BOX(saveSelect))
 			{
 				// An occupied slot asks "是否覆盖" before writing; an empty slot goes straight to
@@ -2213,7 +2213,7 @@ public class GameSystem extends Canvas implements Runnable {
 					}
 				}
 			}
-			if ((testKeyDown(KEYS_SOFT_RIGHT)) | TouchScreenKey.TOUCH_BUTTON((byte) -1))
+			if ((testKeyDown(KEYS_SOFT_RIGHT)) | TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT))
 			{
 				GameState = GS_GAMEMENU;
 			}
@@ -2231,7 +2231,7 @@ public class GameSystem extends Canvas implements Runnable {
 			saveSelect++;
 		}
 		if (testKeyDown(KEYS_FIRE) || testKeyDown(KEYS_SOFT_LEFT)
-				|| TouchScreenKey.TOUCH_BUTTON((byte) -2)
+				|| TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_LEFT)
 				|| TouchScreenKey.TOUCH_BOX(saveSelect))
 		{
 			if (havedang[saveSelect])
@@ -2251,7 +2251,7 @@ public class GameSystem extends Canvas implements Runnable {
 				msgBox("没有存档无法读取", GameState, GameState, 1, true);
 			}
 		}
-		if ((testKeyDown(KEYS_SOFT_RIGHT)) | TouchScreenKey.TOUCH_BUTTON((byte) -1))
+		if ((testKeyDown(KEYS_SOFT_RIGHT)) | TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT))
 		{
 			GameState = loadBackState;
 			// Returning to state 101 needs mainmenuimageInit to reload the main menu images.
@@ -2794,7 +2794,7 @@ public class GameSystem extends Canvas implements Runnable {
 				}
 			}
 		} else if (baiFlag == true) {
-			if (testKeyKeep(KEYS_UP) || TouchScreenKey.TOUCH_BUTTON((byte) 0)) {
+			if (testKeyKeep(KEYS_UP) || TouchScreenKey.TOUCH_BUTTON(TOUCH_UP)) {
 				// The piece's cell y never goes below 4, and cell x never goes below 1.
 				if (nowJiaJuCelly > 4) {
 					nowJiaJuCelly--;
@@ -2816,7 +2816,7 @@ public class GameSystem extends Canvas implements Runnable {
 					}
 				}
 			}
-			if (testKeyKeep(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
+			if (testKeyKeep(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_LEFT)) {
 				if (nowJiaJuCellx > 1) {
 					nowJiaJuCellx--;
 					nowJiaJu.setCellXY(nowJiaJuCellx, nowJiaJuCelly,
@@ -2837,7 +2837,7 @@ public class GameSystem extends Canvas implements Runnable {
 				}
 			}
 
-			if (testKeyKeep(KEYS_DOWN) || TouchScreenKey.TOUCH_BUTTON((byte) 1)) {
+			if (testKeyKeep(KEYS_DOWN) || TouchScreenKey.TOUCH_BUTTON(TOUCH_DOWN)) {
 				if (nowJiaJuCelly < myMap.mapHeight - nowJiaJu.cellh - 1) {
 					nowJiaJuCelly++;
 					nowJiaJu.setCellXY(nowJiaJuCellx, nowJiaJuCelly,
@@ -2861,7 +2861,7 @@ public class GameSystem extends Canvas implements Runnable {
 				}
 			}
 
-			if (testKeyKeep(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
+			if (testKeyKeep(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_RIGHT)) {
 				if (nowJiaJuCellx < myMap.mapWidth - nowJiaJu.cellw - 3) {
 					nowJiaJuCellx++;
 					nowJiaJu.setCellXY(nowJiaJuCellx, nowJiaJuCelly,
@@ -2963,7 +2963,7 @@ public class GameSystem extends Canvas implements Runnable {
 			}
 			// Cancel during placement drops the piece without any charge. Nothing is inserted or
 			// counted.
-			if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+			if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)) {
 				nowJiaJu = null;
 				baiFlag = false;
 
@@ -2992,14 +2992,14 @@ public class GameSystem extends Canvas implements Runnable {
 				jiajuSelect = 0;
 				RenJiaBiao.nowJia = RenJiaBiao.getJiaju(jiajuLabel, jiajuSelect);
 			}
-			if (testKeyDown(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
+			if (testKeyDown(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_LEFT)) {
 				if (jiajuSelect > 0) {
 					jiajuSelect--;
 					RenJiaBiao.nowJia = RenJiaBiao.getJiaju(jiajuLabel,
 							jiajuSelect);
 				}
 			}
-			if (testKeyDown(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
+			if (testKeyDown(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_RIGHT)) {
 				if (jiajuSelect < RenJiaBiao.getVecSize(jiajuLabel) - 1) {
 					jiajuSelect++;
 					RenJiaBiao.nowJia = RenJiaBiao.getJiaju(jiajuLabel,
@@ -3084,7 +3084,7 @@ public class GameSystem extends Canvas implements Runnable {
 
 				}
 			}
-			if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+			if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)) {
 
 				// 看是否有足够数目的厨房收银台
 				if (yanshiStep == 2) {
@@ -3243,7 +3243,7 @@ public class GameSystem extends Canvas implements Runnable {
 				guyongTiShiFlag = false;
 				jieguTiShiFlag = false;
 				erjiSelect = 0;
-			} else if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+			} else if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)) {
 				guyongTiShiFlag = false;
 				jieguTiShiFlag = false;
 				erjiSelect = 0;
@@ -3263,9 +3263,9 @@ public class GameSystem extends Canvas implements Runnable {
 		}
 		if (ren != null) {
 			int i = -1;
-			if (testKeyDown(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
+			if (testKeyDown(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_LEFT)) {
 				i = findRen(yuangongSelect - 1, -1, ren.renbigkind);
-			} else if (testKeyDown(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
+			} else if (testKeyDown(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_RIGHT)) {
 				i = findRen(yuangongSelect + 1, 1, ren.renbigkind);
 			}
 			if (i >= 0) {
@@ -3283,7 +3283,7 @@ public class GameSystem extends Canvas implements Runnable {
 				}
 			}
 		}
-		if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+		if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)) {
 			yuanGongTeach(false);
 		}
 	}
@@ -3434,10 +3434,10 @@ public class GameSystem extends Canvas implements Runnable {
 		if (yidongTiShiFlag) {
 			int x = nowJiaJu.cellx, y = nowJiaJu.celly, m = nowJiaJu.mianXiang;
 			// 边界同 jiaJuInput（x 的上界这里用 mapWidth）
-			if ((testKeyKeep(KEYS_UP) || TouchScreenKey.TOUCH_BUTTON((byte) 0)) && y > 4) y--;
-			if ((testKeyKeep(KEYS_DOWN) || TouchScreenKey.TOUCH_BUTTON((byte) 1)) && y < myMap.mapHeight - nowJiaJu.cellh - 1) y++;
-			if ((testKeyKeep(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) && x > 1) x--;
-			if ((testKeyKeep(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) && x < myMap.mapWidth - nowJiaJu.cellw - 3) x++;
+			if ((testKeyKeep(KEYS_UP) || TouchScreenKey.TOUCH_BUTTON(TOUCH_UP)) && y > 4) y--;
+			if ((testKeyKeep(KEYS_DOWN) || TouchScreenKey.TOUCH_BUTTON(TOUCH_DOWN)) && y < myMap.mapHeight - nowJiaJu.cellh - 1) y++;
+			if ((testKeyKeep(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_LEFT)) && x > 1) x--;
+			if ((testKeyKeep(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_RIGHT)) && x < myMap.mapWidth - nowJiaJu.cellw - 3) x++;
 			if ((testKeyDown(KEYS_STAR) || TouchScreenKey.TOUCH_BUTTON((byte) 5)) && nowJiaJu.jiaJuKind != 5) m = m == 2 ? 3 : 2;
 			nowJiaJu.setCellXY(x, y, m);
 			nowJiaJu.logic();
@@ -3445,7 +3445,7 @@ public class GameSystem extends Canvas implements Runnable {
 			boolean fang = testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON((byte) 4);
 			if (fang && !nowJiaJu.canFang(myMap)) {
 				msgBox("\u4e0d\u80fd\u6446\u653e\u533a\u57df", GameState, GameState, 1, true);
-			} else if (fang || testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+			} else if (fang || testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)) {
 				if (!fang) {
 					nowJiaJu.setCellXY(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);
 					nowJiaJu.logic();
@@ -3496,15 +3496,15 @@ public class GameSystem extends Canvas implements Runnable {
 					yidongTiShiFlag = true;
 				}
 				erjiSelect = 0;
-			} else if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+			} else if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)) {
 				chaijiajuTiShiFlag = false;
 				erjiSelect = 0;
 			}
 		} else {
 			int n = jiaJuVector.size(), s = chaijiajuSelect;
-			if (testKeyDown(KEYS_UP) || testKeyDown(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte) 0) || TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
+			if (testKeyDown(KEYS_UP) || testKeyDown(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_UP) || TouchScreenKey.TOUCH_BUTTON(TOUCH_LEFT)) {
 				s = (s + n - 1) % n;
-			} else if (testKeyDown(KEYS_DOWN) || testKeyDown(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) 1) || TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
+			} else if (testKeyDown(KEYS_DOWN) || testKeyDown(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_DOWN) || TouchScreenKey.TOUCH_BUTTON(TOUCH_RIGHT)) {
 				s = (s + 1) % n;
 			}
 			if (s != chaijiajuSelect) {
@@ -3520,7 +3520,7 @@ public class GameSystem extends Canvas implements Runnable {
 				// 默认选“移动”，出售要在“出售”上点两下
 				chaijiajuTiShiFlag = true;
 				erjiSelect = 1;
-			} else if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+			} else if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)) {
 				if (yanshiStep == 23) {
 					msgBox("请移动一件家具", GameState, GameState, 1, true);
 				} else {
@@ -3976,7 +3976,7 @@ public class GameSystem extends Canvas implements Runnable {
 private void beginInput(){
 	boolean testOut=false;
 	if(isShow){
-		if(testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON((byte)-3)){
+		if(testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON(TOUCH_FIRE)){
 			// The confirm key closes the summary only once the resign list is empty or has already
 			// been shown. Otherwise the first press sets resignTishi so the resign notice is seen
 			// before the tidy prompt.
@@ -3998,11 +3998,11 @@ private void beginInput(){
 	if(kaiguanTiShi){
 		// Key 262144 or touch button -2 declines the prompt and leaves kaiguanFlag false. Key
 		// 524288 or touch button -1 accepts and runs zhengLiAndKaiZhang.
-		if(testKeyDown(KEYS_SOFT_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte)-2)){
+		if(testKeyDown(KEYS_SOFT_LEFT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_LEFT)){
 			kaiguanTiShi=false;
 			kaiguanFlag=false;
 		}
-		else if(testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte)-1)){
+		else if(testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)){
 					kaiguanTiShi=false;
 					kaiguanFlag=true;
 					zhengLiAndKaiZhang();
@@ -4377,7 +4377,7 @@ private void beginInput(){
 	}
 	// This back/soft key is handled even after a menu choice in the same frame. During trading it
 	// switches GameState to 3.
-	if(testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte)-1)){
+	if(testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)){
 		if(yanshiStep==9) msgBox("请升级菜品",GameState,GameState,1,true);
 		else if(yanshiStep==12) msgBox("请购买食材",GameState,GameState,1,true);
 		else if(!firstTime && !xiaban) GameState=GS_PLAYING;
@@ -4650,7 +4650,7 @@ private void beginInput(){
 		if(yanfajinbiTiShiFlag){
 			// Single | is used so that TOUCH_BUTTON is always evaluated, even when a key test is
 			// already true.
-			if(testKeyDown(KEYS_SOFT_LEFT)||((testKeyDown(KEYS_FIRE))|(TouchScreenKey.TOUCH_BUTTON((byte)-2)))){
+			if(testKeyDown(KEYS_SOFT_LEFT)||((testKeyDown(KEYS_FIRE))|(TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_LEFT)))){
 				// Instant upgrade costs a flat 100000 and sets the dish to level 3 with a zero
 				// remaining time, so the next caiYanFa tick can finish it.
 				if(money>=100000){
@@ -4668,7 +4668,7 @@ private void beginInput(){
 				}
 				yanfajinbiTiShiFlag=false;
 			}
-			if((testKeyDown(KEYS_SOFT_RIGHT))|(TouchScreenKey.TOUCH_BUTTON((byte)-1))){
+			if((testKeyDown(KEYS_SOFT_RIGHT))|(TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT))){
 				yanfajinbiTiShiFlag=false;
 			}
 			// Clearing screen_change keeps touches from falling through to the page below while
@@ -4700,7 +4700,7 @@ private void beginInput(){
 					yanfaTiShiFlag=0;erjiSelect=0;
 				}
 			}else if(yanfaTiShiFlag==2){
-				if(testKeyDown(KEYS_FIRE)||((testKeyDown(KEYS_SOFT_LEFT))|(TouchScreenKey.TOUCH_BUTTON((byte)-2)))){
+				if(testKeyDown(KEYS_FIRE)||((testKeyDown(KEYS_SOFT_LEFT))|(TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_LEFT)))){
 					// Money is checked before nowCai is set, so a failed purchase leaves any
 					// upgrade state unchanged.
 					if(money>=selectCai.yanFaPrice){
@@ -4715,22 +4715,22 @@ private void beginInput(){
 						msgBox("金币不够", GameState, GameState, 1, true);
 					}
 					yanfaTiShiFlag=0;
-				}else if((testKeyDown(KEYS_SOFT_RIGHT))|(TouchScreenKey.TOUCH_BUTTON((byte)-1))){
+				}else if((testKeyDown(KEYS_SOFT_RIGHT))|(TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT))){
 					yanfaTiShiFlag=0;
 				}
 			}else{
 				// 点击分类标签
-				if (TouchScreenKey.TOUCH_BUTTON((byte)4)){
+				if (TouchScreenKey.TOUCH_BUTTON(TOUCH_XUANXIANG0)){
 					// Each tab jumps to the first index of its category in Cai.caiVector: 0, 13,
 					// 20, 30, 43. These offsets must match how Cai.createCaiDan orders dishes.
 					yanfaLabel = 0;yanfaSelect = 0;nowYuan = 0;nowNum = 0;
-				} else if (TouchScreenKey.TOUCH_BUTTON((byte)5)){
+				} else if (TouchScreenKey.TOUCH_BUTTON(TOUCH_XUANXIANG1)){
 					yanfaLabel = 1;yanfaSelect =13;nowYuan =13;nowNum = 0;
-				} else if (TouchScreenKey.TOUCH_BUTTON((byte)6)){
+				} else if (TouchScreenKey.TOUCH_BUTTON(TOUCH_XUANXIANG2)){
 					yanfaLabel = 2;yanfaSelect =20;nowYuan =20;nowNum = 0;
-				} else if (TouchScreenKey.TOUCH_BUTTON((byte)7)){
+				} else if (TouchScreenKey.TOUCH_BUTTON(TOUCH_XUANXIANG3)){
 					yanfaLabel = 3;yanfaSelect =30;nowYuan =30;nowNum = 0;
-				} else if (TouchScreenKey.TOUCH_BUTTON((byte)8)){
+				} else if (TouchScreenKey.TOUCH_BUTTON(TOUCH_XUANXIANG4)){
 					yanfaLabel = 4;yanfaSelect =43;nowYuan =43;nowNum = 0;
 				}
 				if (testKeyDown(KEYS_UP)){
@@ -4755,19 +4755,19 @@ private void beginInput(){
 					case 4:yanfaSelect =43;nowYuan =43;break;
 					}
 					nowNum = 0;
-				} else if (testKeyDown(KEYS_LEFT)||TouchScreenKey.TOUCH_BUTTON((byte)2)) {
+				} else if (testKeyDown(KEYS_LEFT)||TouchScreenKey.TOUCH_BUTTON(TOUCH_LEFT)) {
 					// Paging is bounded to the current category: from nowYuan up to nowYuan +
 					// Cai.getCaiVecSize(yanfaLabel) - 1, and nowNum tracks the offset for the
 					// "n/total" label.
 					if (yanfaSelect > nowYuan) {
 						yanfaSelect--;nowNum--;
 					}
-				} else if (testKeyDown(KEYS_RIGHT)||TouchScreenKey.TOUCH_BUTTON((byte)3)) {
+				} else if (testKeyDown(KEYS_RIGHT)||TouchScreenKey.TOUCH_BUTTON(TOUCH_RIGHT)) {
 					if (yanfaSelect < nowYuan + Cai.getCaiVecSize(yanfaLabel) - 1) {
 						yanfaSelect++;nowNum++;
 					}
 				}
-				if(((testKeyDown(KEYS_FIRE)||(testKeyDown(KEYS_SOFT_LEFT)))|TouchScreenKey.TOUCH_BUTTON((byte)-2))||TouchScreenKey.TOUCH_BOX(PageSelect)){
+				if(((testKeyDown(KEYS_FIRE)||(testKeyDown(KEYS_SOFT_LEFT)))|TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_LEFT))||TouchScreenKey.TOUCH_BOX(PageSelect)){
 					if(yanshiStep==12){
 						msgBox("请选择瞬间升级", GameState, GameState, 1, true);
 					}
@@ -4786,7 +4786,7 @@ private void beginInput(){
 						msgBox("有菜升级中", GameState, GameState, 1, true);
 					}
 				}
-				if ((testKeyDown(KEYS_SOFT_RIGHT))|(TouchScreenKey.TOUCH_BUTTON((byte)-1))) {
+				if ((testKeyDown(KEYS_SOFT_RIGHT))|(TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT))) {
 					// In tutorial step 12 the back key cannot leave until an upgrade has been
 					// bought (yanshismallStep 2).
 					if(yanshiStep==12){
@@ -4957,7 +4957,7 @@ private void beginInput(){
       yanshismallStep = 1;
     }
     if (maiCaiFlag) {
-      if (testKeyDown(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte) 2) ||
+      if (testKeyDown(KEYS_LEFT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_LEFT) ||
           testKeyKeep(KEYS_LEFT)) {
         // Quantities change in steps of 5 or 100 from 0, so they stay multiples of 5 and never go
         // negative. The total price is recomputed after every key, even when the quantity did not
@@ -4967,7 +4967,7 @@ private void beginInput(){
         }
         caitempqian = caitempnum * caiDanJia[caiSelect];
       }
-      if (testKeyDown(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) 3) ||
+      if (testKeyDown(KEYS_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_RIGHT) ||
           testKeyKeep(KEYS_RIGHT)) {
         if (caitempnum < 990) {
           caitempnum += 5;
@@ -4986,7 +4986,7 @@ private void beginInput(){
         }
         caitempqian = caitempnum * caiDanJia[caiSelect];
       }
-      if ( (testKeyDown(KEYS_FIRE) || testKeyDown(KEYS_SOFT_LEFT)) | TouchScreenKey.TOUCH_BUTTON((byte) -2) ||
+      if ( (testKeyDown(KEYS_FIRE) || testKeyDown(KEYS_SOFT_LEFT)) | TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_LEFT) ||
           TouchScreenKey.TOUCH_BOX(caiSelect)) {
         // Nothing is deducted unless money covers the whole total. Purchases also add to
         // arrInfo[0] as spending.
@@ -5023,7 +5023,7 @@ private void beginInput(){
           msgBox("金币不够", GameState, GameState, 1, true);
         }
       }
-      if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+      if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)) {
         maiCaiFlag = false;
       }
     }
@@ -5040,7 +5040,7 @@ private void beginInput(){
         caitempnum = 0;
         caitempqian = 0;
       }
-      if ( (testKeyDown(KEYS_FIRE) || testKeyDown(KEYS_SOFT_LEFT)) | TouchScreenKey.TOUCH_BUTTON((byte) -2) ||
+      if ( (testKeyDown(KEYS_FIRE) || testKeyDown(KEYS_SOFT_LEFT)) | TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_LEFT) ||
           TouchScreenKey.TOUCH_BOX(caiSelect)) {
         if (yanshiStep == 16) {
           maiCaiFlag = true;
@@ -5053,7 +5053,7 @@ private void beginInput(){
           caitempqian = 0;
         }
       }
-      if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+      if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)) {
         // During tutorial step 16, leaving the screen is blocked until a purchase has set
         // yanshismallStep to 2. Outside the tutorial, leaving goes to state 39.
         if (yanshiStep == 16) {
@@ -5447,7 +5447,7 @@ private void beginInput(){
                 if (testKeyDown(KEYS_DOWN) && gameMenuSelect < gameMenuString.length - 1)
                         gameMenuSelect += 1;
                 if (testKeyDown(KEYS_FIRE) || testKeyDown(KEYS_SOFT_LEFT)
-                                || TouchScreenKey.TOUCH_BUTTON((byte) -2)
+                                || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_LEFT)
                                 || TouchScreenKey.TOUCH_BOX(gameMenuSelect))
                         switch (gameMenuSelect) {
                                 case 0: {// 游戏
@@ -5501,7 +5501,7 @@ private void beginInput(){
                         }
                 // This runs after the confirm switch in the same tick, so a back press dismisses
                 // the pending return-to-menu question before resuming play.
-                if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+                if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)) {
                         if (gotoMenuFlag) {
                                 gotoMenuFlag = false;
                         } else {
@@ -5700,13 +5700,13 @@ private void beginInput(){
                                                         // to msgNextState and the back key/button goes to
                                                         // msgBackState. If both fire on one tick, the back
                                                         // branch runs last and wins.
-                                                        if (testKeyDown(KEYS_SOFT_LEFT) | TouchScreenKey.TOUCH_BUTTON((byte) -2)) {
+                                                        if (testKeyDown(KEYS_SOFT_LEFT) | TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_LEFT)) {
                                                                 msmsgBoxShowFlag = false;
                                                                 GameState = msgNextState;
                                                                 msgCenter = false;
                                                                 starFlag = false;
                                                         }
-                                                        if (testKeyDown(KEYS_SOFT_RIGHT) | TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+                                                        if (testKeyDown(KEYS_SOFT_RIGHT) | TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)) {
                                                                 msmsgBoxShowFlag = false;
                                                                 GameState = msgBackState;
                                                                 msgCenter = false;
@@ -6287,7 +6287,7 @@ private void beginInput(){
 				arrMovieYH[1] += 4;
 			} else {
 				if (opedY < screenHeight - wordHeight) {
-					if (testKeyDown(KEYS_SOFT_RIGHT) || testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+					if (testKeyDown(KEYS_SOFT_RIGHT) || testKeyDown(KEYS_FIRE) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)) {
 						movieFlag = false;
 
 						if (teachStage) {
@@ -6674,7 +6674,7 @@ private void beginInput(){
 			jiantoufangxiang = 0;
 
 			// The non-short-circuit | evaluates both the key test and the touch test every frame.
-			if (testKeyKeep(KEYS_DOWN) | TouchScreenKey.TOUCH_BUTTON((byte) 1)) {
+			if (testKeyKeep(KEYS_DOWN) | TouchScreenKey.TOUCH_BUTTON(TOUCH_DOWN)) {
 				// Each held arrow scrolls the map 16 pixels. The first check stops upward
 				// scrolling before the map's bottom edge passes the screen bottom. The 16 pixel
 				// margin keeps the step from overshooting.
@@ -6683,12 +6683,12 @@ private void beginInput(){
 				}
 
 				jiantoufangxiang = 2;
-			} else if (testKeyKeep(KEYS_UP) | TouchScreenKey.TOUCH_BUTTON((byte) 0)) {
+			} else if (testKeyKeep(KEYS_UP) | TouchScreenKey.TOUCH_BUTTON(TOUCH_UP)) {
 				if (dituscrY <= -16) {
 					dituscrY += 16;
 				}
 				jiantoufangxiang = 1;
-			} else if (testKeyKeep(KEYS_RIGHT) | TouchScreenKey.TOUCH_BUTTON((byte) 3)) {
+			} else if (testKeyKeep(KEYS_RIGHT) | TouchScreenKey.TOUCH_BUTTON(TOUCH_RIGHT)) {
 				// Horizontal scrolling keeps an 80 pixel margin on each side instead of 16. Its
 				// range is -(mapWidth - screenWidth + 80) to -80.
 				if (dituscrX >= screenWidth - this.myMap.getMapRealWidth() + 80) {
@@ -6696,7 +6696,7 @@ private void beginInput(){
 				}
 
 				jiantoufangxiang = 4;
-			} else if (testKeyKeep(KEYS_LEFT) | TouchScreenKey.TOUCH_BUTTON((byte) 2)) {
+			} else if (testKeyKeep(KEYS_LEFT) | TouchScreenKey.TOUCH_BUTTON(TOUCH_LEFT)) {
 				if (dituscrX <= -80) {
 					dituscrX += 16;
 				}
@@ -6709,12 +6709,12 @@ private void beginInput(){
 			testKeyDown(KEYS_FIRE);
 
 			// Tutorial step 26 blocks the back key from opening menu state 39.
-			if ((testKeyDown(KEYS_SOFT_RIGHT) | TouchScreenKey.TOUCH_BUTTON((byte) -1)) && yanshiStep != 26) {
+			if ((testKeyDown(KEYS_SOFT_RIGHT) | TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)) && yanshiStep != 26) {
 				gamebeginmenuSelect = 0;
 				GameState = GS_BEGIN;
 			}
 
-			if (testKeyDown(KEYS_SOFT_LEFT) | TouchScreenKey.TOUCH_BUTTON((byte) -2)) {
+			if (testKeyDown(KEYS_SOFT_LEFT) | TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_LEFT)) {
 				if (teachStage) {
 					msgBox("教学关不能进行此操作", GameState, GameState, 1, true);
 				} else {
@@ -8264,7 +8264,7 @@ private void beginInput(){
 			arrowFrame = 0;
 			stageNameFlag = false;
 		}
-		if ((testKeyDown(KEYS_SOFT_LEFT) | TouchScreenKey.TOUCH_BUTTON((byte) -2))
+		if ((testKeyDown(KEYS_SOFT_LEFT) | TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_LEFT))
 				&& gotoMenuFlag) {
 			GameSystem.GameState = GS_MAINMENU;
 			releaseGuanImage();
@@ -9195,7 +9195,7 @@ private void beginInput(){
 	public void soundInput(){
 		// Key 262144 and touch button -2 mean yes (music on); key 524288 and button -1 mean no.
 		// Either one moves to the main menu, state 101.
-		if(testKeyDown(KEYS_SOFT_LEFT) || TouchScreenKey.TOUCH_BUTTON((byte) -2)){
+		if(testKeyDown(KEYS_SOFT_LEFT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_LEFT)){
 			music=true;
 			System.out.println(music);
 			if(music){ 
@@ -9204,7 +9204,7 @@ private void beginInput(){
 			GameState = GS_MAINMENU;
 			mainmenuimageInit();
 		}
-		if(testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)){
+		if(testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)){
 			music=false;
 			GameState = GS_MAINMENU;
 			mainmenuimageInit();
@@ -9523,7 +9523,7 @@ private void beginInput(){
         // input, just as skipping does.
         dY -= 2;
         if (dY < 120) stGame();
-        else if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON((byte) -1)) {
+        else if (testKeyDown(KEYS_SOFT_RIGHT) || TouchScreenKey.TOUCH_BUTTON(TOUCH_SOFT_RIGHT)) {
             stGame();
         }
     }
