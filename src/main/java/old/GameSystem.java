@@ -5589,16 +5589,8 @@ private void beginInput(){
                 int oy = g.getClipY();
                 int ow = g.getClipWidth();
                 int oh = g.getClipHeight();
-                int srcx = scrx;
-                int srcy = scry;
-                int px = paintx;
-                int py = painty;
-                int tempsrcx = srcx;
-                int tempsrcy = srcy;
-                int tw = w;
-                int th = h;
-                g.setClip(tempsrcx, tempsrcy, tw, th);
-                g.drawImage(img, tempsrcx - px, tempsrcy - py, p);
+                g.setClip(scrx, scry, w, h);
+                g.drawImage(img, scrx - paintx, scry - painty, p);
                 g.setClip(ox, oy, ow, oh);
         }
 
@@ -7914,8 +7906,7 @@ private void beginInput(){
         else {
             sb.append("ok");
         }
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
     /**
      * Same test as checkCaiLiao, but only reports whether anything is short.
