@@ -233,8 +233,7 @@ public class AnimPlayer {
 				rgb[i] = rgb[i] & 0x00000000;
 			}
 		}
-		Image img2 = Image.createRGBImage(rgb, width, height, true);
-		return img2;
+		return Image.createRGBImage(rgb, width, height, true);
 	}
 
 	public void copy (Graphics g, int cx, int cy) {
