@@ -14,28 +14,28 @@ import javax.microedition.lcdui.Image;
 public class ImageGroup {
 
 	public static final byte[] PNG = new byte[] {
-			(byte) 0x89, (byte) 0x50, (byte) 0x4E, (byte) 0x47, (byte) 0x0D,
-			(byte) 0x0A, (byte) 0x1A, (byte) 0x0A };
+			(byte) 0x89, 0x50, 0x4E, 0x47, 0x0D,
+			0x0A, 0x1A, 0x0A };
 
-	public static final byte[] IHDR = new byte[] { 0, 0, 0, (byte) 0x0D, (byte) 0x49,
-			(byte) 0x48, (byte) 0x44, (byte) 0x52 };
+	public static final byte[] IHDR = new byte[] { 0, 0, 0, 0x0D, 0x49,
+			0x48, 0x44, 0x52 };
 
-	public static final byte[] INFO = new byte[] { (byte) 0x03, 0x00, 0x00,
+	public static final byte[] INFO = new byte[] { 0x03, 0x00, 0x00,
 			0x00 };
 
-	public byte[] PLTE_HEAD = new byte[] { (byte) 0x50,
-			(byte) 0x4C, (byte) 0x54, (byte) 0x45 };
+	public byte[] PLTE_HEAD = new byte[] { 0x50,
+			0x4C, 0x54, 0x45 };
 
-	public byte[] tRNS = new byte[] { 0, 0, 0, (byte) 0x01, (byte) 0x74,
-			(byte) 0x52, (byte) 0x4E, (byte) 0x53, 0, (byte) 0x40, (byte) 0xE6,
+	public byte[] tRNS = new byte[] { 0, 0, 0, 0x01, 0x74,
+			0x52, 0x4E, 0x53, 0, 0x40, (byte) 0xE6,
 			(byte) 0xd8, 0x66 };
 
-	public static final byte[] IEND = new byte[] { 0, 0, 0, 0, (byte) 0x49,
-			(byte) 0x45, (byte) 0x4E, (byte) 0x44, (byte) 0xAE, (byte) 0x42,
-			(byte) 0x60, (byte) 0x82 };
+	public static final byte[] IEND = new byte[] { 0, 0, 0, 0, 0x49,
+			0x45, 0x4E, 0x44, (byte) 0xAE, 0x42,
+			0x60, (byte) 0x82 };
 
-	public byte[] IDAT_HEAD = new byte[] { (byte) 0x49, (byte) 0x44,
-			(byte) 0x41, (byte) 0x54 };
+	public byte[] IDAT_HEAD = new byte[] { 0x49, 0x44,
+			0x41, 0x54 };
 
 	/**
 	 * IHDR块数据
@@ -92,14 +92,14 @@ public class ImageGroup {
 	/**
 	 * 实例对象，再制作PNG图像中使用，固属性均非静态
 	 * 
-	 * @param plat
+	 * @param palette
 	 * @param imgId
 	 * @param idat
 	 * @return
 	 */
-	private Image createImg(String plat, int imgId, String idat)
+	private Image createImg(String palette, int imgId, String idat)
 			throws IOException {
-		loadPngData(plat, imgId, idat);
+		loadPngData(palette, imgId, idat);
 		Image img;
 		// When the palette file can't be read, the pixel file is loaded as a whole image.
 		if (sum == -1) {
@@ -117,19 +117,19 @@ public class ImageGroup {
 		return img;
 	}
 
-	private void loadPngData(String plat, String idat) throws IOException {
-		loadPngData(plat, 0, idat);
+	private void loadPngData(String palette, String idat) throws IOException {
+		loadPngData(palette, 0, idat);
 	}
 
 	/**
 	 * Palette file layout: image count, colour count, depth, then one RGB palette of count*3 bytes
 	 * per image. imgId picks which one is read.
 	 */
-	private void loadPngData(String plat, int imgId, String idat)
+	private void loadPngData(String palette, int imgId, String idat)
 			throws IOException {
-		DataInputStream platIn = Tool.getDataInputStream(plat);
+		DataInputStream paletteIn = Tool.getDataInputStream(palette);
 		try {
-			sum = platIn.readByte();
+			sum = paletteIn.readByte();
 			/**
 			 * 有PLT文件头
 			 */
@@ -137,24 +137,24 @@ public class ImageGroup {
 		} catch (Exception e) {
 			/** 只含有IDAT */
 			sum = -1;
-			platIn.close();
+			paletteIn.close();
 			return;
 		}
 
 		/** 混合型PNG文件 */
 
 		// 调色板颜色数量
-		pletSum = platIn.readUnsignedByte();
+		pletSum = paletteIn.readUnsignedByte();
 		// 获取像素点深度
-		depth = platIn.readByte();
+		depth = paletteIn.readByte();
 		// 计算PLT真实长度
 		PLTE_LEN = pletSum * 3;
 		// 跳过无用部分PLT
-		platIn.skip(PLTE_LEN * imgId);
+		paletteIn.skip(PLTE_LEN * imgId);
 		// 读取目标PLT数据
 		PLTE_DATA = new byte[PLTE_LEN];
-		platIn.read(PLTE_DATA);
-		platIn.close();
+		paletteIn.read(PLTE_DATA);
+		paletteIn.close();
 
 		DataInputStream idatIn = Tool.getDataInputStream(idat);
 		// 获取png图片的宽度数据及高度数据
