@@ -215,15 +215,15 @@ public class ASprite {
 	}
 
 	public void paintFrame(Graphics graphics, Image image, int actionId,
-			int frameId, int posX, int posY, int anchor) {
+			int frameId, int posX, int posY, int trans) {
 		boolean mirrorX = false;
 		boolean mirrorY = false;
-		// An anchor of 1, 2 or 3 mirrors the whole frame horizontally, vertically or both.
-		if (anchor == 1) {
+		// A trans of 1, 2 or 3 mirrors the whole frame horizontally, vertically or both.
+		if (trans == 1) {
 			mirrorX = true;
-		} else if (anchor == 2) {
+		} else if (trans == 2) {
 			mirrorY = true;
-		} else if (anchor == 3) {
+		} else if (trans == 3) {
 			mirrorX = true;
 			mirrorY = true;
 		}
@@ -298,14 +298,14 @@ public class ASprite {
 	}
 
 	public void paintFrameback(Graphics graphics, Image image, int actionId,
-			int frameId, int posX, int posY, int anchor) {
+			int frameId, int posX, int posY, int trans) {
 		boolean mirrorX = false;
 		boolean mirrorY = false;
-		if (anchor == 1) {
+		if (trans == 1) {
 			mirrorX = true;
-		} else if (anchor == 2) {
+		} else if (trans == 2) {
 			mirrorY = true;
-		} else if (anchor == 3) {
+		} else if (trans == 3) {
 			mirrorX = true;
 			mirrorY = true;
 		}

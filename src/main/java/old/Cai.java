@@ -46,9 +46,9 @@ public class Cai {
 	 */
 	public static void load(){
 		int[] arrayIndex={0,0};
-			InputStream DataInput = CantingActivity.getInstance().
+			InputStream input = CantingActivity.getInstance().
 					getInputStream("/"+"cai"+".bin");
-			DataInputStream dis=new DataInputStream(DataInput);
+			DataInputStream dis=new DataInputStream(input);
 				try {
 					arrayIndex[0]=dis.readInt();
 					arrayIndex[1]=dis.readInt();
@@ -59,7 +59,7 @@ public class Cai {
 						}
 					}
 					dis.close();
-					DataInput.close();
+					input.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

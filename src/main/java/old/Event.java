@@ -71,14 +71,14 @@ public class Event {
 	/*
 	 * 给收银台添加新事件
 	 */
-	public Event(int id, Vector v3, Cai c, JiaJu sy) {
+	public Event(int id, Vector peopleVector, Cai c, JiaJu sy) {
 		eventId = id;
 		switch (eventId) {
 		case 6:
 			shouyintai = sy;
 			gukeVector = new Vector();
-			for (int i = 0; i < v3.size(); i++) {
-				gukeVector.addElement(v3.elementAt(i));
+			for (int i = 0; i < peopleVector.size(); i++) {
+				gukeVector.addElement(peopleVector.elementAt(i));
 			}
 			cai = c;
 			break;

@@ -296,8 +296,8 @@ public class GPMap
         return this.mapLayerNum;
     }
     
-    public void setMapData(final int index, final int wi, final int hi, final int ver) {
-        this.dataArray[index][hi][wi] = ver;
+    public void setMapData(final int index, final int wi, final int hi, final int value) {
+        this.dataArray[index][hi][wi] = value;
     }
     
     /**

@@ -35,7 +35,7 @@ public class WBEvent {
 	public static int[] fashengNum;//活动事件对应的发生节点
 
 	/**
-	 * Reads "/wbevent.bin" as two ints (row count a, column count b) and then a*b UTF strings row
+	 * Reads "/wbevent.bin" as two ints (rows, then cols) and then rows*cols UTF strings row
 	 * by row. On IOException the trace is printed and the arrays may stay null or partly filled.
 	 */
 	public static void load() {
@@ -44,14 +44,14 @@ public class WBEvent {
 			InputStream input =  CantingActivity.getInstance().getInputStream("/wbevent.bin");
 			DataInputStream data = new DataInputStream(input);
 			int i, j;
-			int a, b;
-			a = data.readInt();
-			b = data.readInt();
+			int rows, cols;
+			rows = data.readInt();
+			cols = data.readInt();
 			// fashengNum is only sized here, one slot per row, and never filled in this method.
-			fashengNum = new int[a];
-			dataArray = new String[a][b];
-			for (j = 0; j < a; j++)
-				for (i = 0; i < b; i++) {
+			fashengNum = new int[rows];
+			dataArray = new String[rows][cols];
+			for (j = 0; j < rows; j++)
+				for (i = 0; i < cols; i++) {
 					dataArray[j][i] = data.readUTF();
 				}
 			data.close();

@@ -47,7 +47,7 @@ public class muCell {
 	public void paint(Graphics g) {
 	}
 
-	public void paint(Graphics g, int pr, int ps) {
+	public void paint(Graphics g, int sx, int sy) {
 	}
 
 	/** 朝向 */
