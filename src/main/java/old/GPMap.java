@@ -4,7 +4,6 @@ import com.nortator.canting.CantingActivity;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Array;
 import java.util.Vector;
 
@@ -37,8 +36,7 @@ public class GPMap
         catch (IOException e2) {
             e2.printStackTrace();
         }
-        final InputStream inputStream = CantingActivity.getInstance().getInputStream(tempBin);
-        final DataInputStream dis = new DataInputStream(inputStream);
+        final DataInputStream dis = new DataInputStream(CantingActivity.getInstance().getInputStream(tempBin));
         try {
             // The file must begin with exactly this version string; otherwise nothing else is
             // read, and the map fields keep their earlier values.

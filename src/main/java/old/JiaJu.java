@@ -304,8 +304,7 @@ public class JiaJu extends muCell{
 	 * Isometric diamond width: for a 4x2 piece, 4*32-(4-2)*16 = 96.
 	 */
 	public int getRealW(){
-		int wid=cellw>=cellh? cellw*32-(cellw-cellh)*16 :cellh*32-(cellh-cellw)*16;
-		return wid;
+		return cellw>=cellh? cellw*32-(cellw-cellh)*16 :cellh*32-(cellh-cellw)*16;
 	}
 
 	public int getRealH(){
