@@ -258,7 +258,7 @@ public class JiaJu extends muCell{
 				}
 				break;
 			case 1:
-				if ( ytsta==0){
+				if ( ytsta==YT_WUREN){
 					temp=0;
 				}else{
 					temp=1;

@@ -254,7 +254,7 @@ public class TouchScreenKey {
 				return true;
 			}
 			break;
-		case 0:
+		case TOUCH_UP:
 			if ((point_x > DIRECTION_BOX[0][0])
 					& (point_x < DIRECTION_BOX[0][2])
 					& (point_y > DIRECTION_BOX[0][1])
@@ -271,7 +271,7 @@ public class TouchScreenKey {
 
 			}
 			break;
-		case 1:
+		case TOUCH_DOWN:
 			if ((point_x > DIRECTION_BOX[1][0])
 					& (point_x < DIRECTION_BOX[1][2])
 					& (point_y > DIRECTION_BOX[1][1])
@@ -285,7 +285,7 @@ public class TouchScreenKey {
 				return true;
 			}
 			break;
-		case 2:
+		case TOUCH_LEFT:
 			if ((point_x > DIRECTION_BOX[2][0])
 					& (point_x < DIRECTION_BOX[2][2])
 					& (point_y > DIRECTION_BOX[2][1])
@@ -299,7 +299,7 @@ public class TouchScreenKey {
 				return true;
 			}
 			break;
-		case 3:
+		case TOUCH_RIGHT:
 			if ((point_x > DIRECTION_BOX[3][0])
 					& (point_x < DIRECTION_BOX[3][2])
 					& (point_y > DIRECTION_BOX[3][1])
