@@ -134,7 +134,7 @@ public class MoreRecommend {
 		TouchScreenKey.getDIRECTION_BOX((byte)2, 0, game.screenHeight/2-20, 40, 40);
 		TouchScreenKey.getDIRECTION_BOX((byte)3, game.screenWidth-40, game.screenHeight/2-20, 40, 40);
 		
-		if(GameSystem.testKeyDown(524288) 
+		if(GameSystem.testKeyDown(GameSystem.KEYS_SOFT_RIGHT) 
 				|| TouchScreenKey.TOUCH_BUTTON((byte)-1)
 				){//右软键
 			System.out.println("KEYS_SOFT_RIGHT");
@@ -152,7 +152,7 @@ public class MoreRecommend {
 			}
 			GameSystem.clearKey();
 		} else
-			if(GameSystem.testKeyDown(262144)
+			if(GameSystem.testKeyDown(GameSystem.KEYS_SOFT_LEFT)
 					|| TouchScreenKey.TOUCH_BUTTON((byte)-2)
 					){//左软键
 			System.out.println("KEYS_SOFT_LEFT");
@@ -170,7 +170,7 @@ public class MoreRecommend {
 			GameMIDlet.instance.quitApp();;
 			GameSystem.clearKey();
 		} else
-			if(GameSystem.testKeyDown(8192) 
+			if(GameSystem.testKeyDown(GameSystem.KEYS_LEFT) 
 					|| TouchScreenKey.TOUCH_BUTTON((byte)2)
 					){//向左键
 			System.out.println("KEYS_LEFT");
@@ -181,7 +181,7 @@ public class MoreRecommend {
 				updateDisc();
 				GameSystem.clearKey();
 		} else
-			if(GameSystem.testKeyDown(16384) 
+			if(GameSystem.testKeyDown(GameSystem.KEYS_RIGHT) 
 					|| TouchScreenKey.TOUCH_BUTTON((byte)3)	
 					){//向右键
 			System.out.println("KEYS_RIGHT");
@@ -191,7 +191,7 @@ public class MoreRecommend {
 				updateDisc();
 				GameSystem.clearKey();
 		} else
-			if(GameSystem.testKeyDown(2048) 
+			if(GameSystem.testKeyDown(GameSystem.KEYS_UP) 
 					|| TouchScreenKey.TOUCH_BUTTON((byte)0)
 					)
 			{//向上键
@@ -202,7 +202,7 @@ public class MoreRecommend {
 					autoText.addBeginLine(-1);
 				}
 		} else
-			if(GameSystem.testKeyDown(4096) 
+			if(GameSystem.testKeyDown(GameSystem.KEYS_DOWN) 
 					|| TouchScreenKey.TOUCH_BUTTON((byte)1)
 					){//向下键
 			System.out.println("KEYS_DOWN");
@@ -330,8 +330,8 @@ public class MoreRecommend {
 		System.out.println(x+"-"+y);
 		// Both right-hand corner boxes only query testKeyDown for the right soft key; the result
 		// is discarded.
-		if(Tool.inside(x, y, GameSystem.screenWidth-40, 0, 40, 40))GameSystem.testKeyDown(524288); 
-		if(Tool.inside(x, y, GameSystem.screenWidth-40, GameSystem.screenHeight-40, 40, 40))GameSystem.testKeyDown(524288);
+		if(Tool.inside(x, y, GameSystem.screenWidth-40, 0, 40, 40))GameSystem.testKeyDown(GameSystem.KEYS_SOFT_RIGHT); 
+		if(Tool.inside(x, y, GameSystem.screenWidth-40, GameSystem.screenHeight-40, 40, 40))GameSystem.testKeyDown(GameSystem.KEYS_SOFT_RIGHT);
 	    
 	}
 }
