@@ -15,7 +15,7 @@ public class GameMIDlet extends MIDlet
         GameMIDlet.gs = new GameSystem();
         // The game state is set up before the canvas is shown, so the first paint already has a
         // state to use.
-        GameMIDlet.gs.iniGameState(0, this, 2);
+        GameMIDlet.gs.iniGameState(GameSystem.GS_LOGO, this, 2);
         GameMIDlet.gs.setFullScreenMode(true);
         GameMIDlet.display = Display.getDisplay(this);
         GameMIDlet.display.setCurrent(GameMIDlet.gs);
@@ -23,7 +23,7 @@ public class GameMIDlet extends MIDlet
     
     public void startApp() throws MIDletStateChangeException {
         // Resuming only does something in state 1510, and only when the game was paused.
-        if (GameSystem.GameState == 1510) {
+        if (GameSystem.GameState == GameSystem.GS_PAUSE) {
             if (GameMIDlet.gs.isPause) {
                 GameMIDlet.gs.showNotify();
             }

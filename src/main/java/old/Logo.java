@@ -31,7 +31,7 @@ public class Logo {
 					break;
 				}
 				else{
-					GameSystem.GameState=2011;
+					GameSystem.GameState=GameSystem.GS_SOUND;
 				}
 			}
 			else{
@@ -69,7 +69,7 @@ public class Logo {
 				currLogo++;
 			}else{
 				imgLogo=null;
-				GameSystem.GameState=2011;
+				GameSystem.GameState=GameSystem.GS_SOUND;
 			}
 		}
 	}

@@ -261,10 +261,10 @@ public class TouchScreenKey {
 					& (point_y < DIRECTION_BOX[0][3])) {
 
 				// 这些界面下点击后清除坐标，其余界面保留坐标以便持续按下
-				if (screenState == 101
-						|| (screenState == 43 && !GameSystem.baiFlag)
-						|| screenState == 41
-						|| screenState == 42) {
+				if (screenState == GameSystem.GS_MAINMENU
+						|| (screenState == GameSystem.GS_JIAJU && !GameSystem.baiFlag)
+						|| screenState == GameSystem.GS_YANFA
+						|| screenState == GameSystem.GS_YUANGONG) {
 					cleanpoint();
 				}
 				return true;
@@ -276,10 +276,10 @@ public class TouchScreenKey {
 					& (point_x < DIRECTION_BOX[1][2])
 					& (point_y > DIRECTION_BOX[1][1])
 					& (point_y < DIRECTION_BOX[1][3])) {
-				if (screenState == 101
-						|| (screenState == 43 && !GameSystem.baiFlag)
-						|| screenState == 41
-						|| screenState == 42) {
+				if (screenState == GameSystem.GS_MAINMENU
+						|| (screenState == GameSystem.GS_JIAJU && !GameSystem.baiFlag)
+						|| screenState == GameSystem.GS_YANFA
+						|| screenState == GameSystem.GS_YUANGONG) {
 					cleanpoint();
 				}
 				return true;
@@ -290,10 +290,10 @@ public class TouchScreenKey {
 					& (point_x < DIRECTION_BOX[2][2])
 					& (point_y > DIRECTION_BOX[2][1])
 					& (point_y < DIRECTION_BOX[2][3])) {
-				if (screenState == 101
-						|| (screenState == 43 && !GameSystem.baiFlag)
-						|| screenState == 41
-						|| screenState == 42) {
+				if (screenState == GameSystem.GS_MAINMENU
+						|| (screenState == GameSystem.GS_JIAJU && !GameSystem.baiFlag)
+						|| screenState == GameSystem.GS_YANFA
+						|| screenState == GameSystem.GS_YUANGONG) {
 					cleanpoint();
 				}
 				return true;
@@ -304,10 +304,10 @@ public class TouchScreenKey {
 					& (point_x < DIRECTION_BOX[3][2])
 					& (point_y > DIRECTION_BOX[3][1])
 					& (point_y < DIRECTION_BOX[3][3])) {
-				if (screenState == 101
-						|| (screenState == 43 && !GameSystem.baiFlag)
-						|| screenState == 41
-						|| screenState == 42) {
+				if (screenState == GameSystem.GS_MAINMENU
+						|| (screenState == GameSystem.GS_JIAJU && !GameSystem.baiFlag)
+						|| screenState == GameSystem.GS_YANFA
+						|| screenState == GameSystem.GS_YUANGONG) {
 					cleanpoint();
 				}
 				return true;
@@ -516,25 +516,25 @@ public class TouchScreenKey {
 	public static boolean TOUCH_BOX(int index) {
 		int button_number = -1;
 		switch (GameSystem.GameState) {
-		case 3:
+		case GameSystem.GS_PLAYING:
 			if (GameSystem.yanshiFlag) {
 				currentBox = TALK_BOX;
 				button_number = 1;
 			}
 			break;
-		case 39:
+		case GameSystem.GS_BEGIN:
 			if (GameSystem.yanshiFlag) {
 				currentBox = TALK_BOX;
 				button_number = 1;
 			}
 			break;
-		case 40:
+		case GameSystem.GS_SHICAI:
 			if (!GameSystem.maiCaiFlag) {
 				currentBox = MATERIAL_BOX;
 				button_number = 4;
 			}
 			break;
-		case 41:
+		case GameSystem.GS_YANFA:
 			if (GameSystem.yanfaTiShiFlag == 1) {
 				currentBox = YLIST_MENU_BOX[GameSystem.SMALL_BUTTON_SITE];
 				button_number = 3;
@@ -543,7 +543,7 @@ public class TouchScreenKey {
 				button_number = 1;
 			}
 			break;
-		case 42:
+		case GameSystem.GS_YUANGONG:
 			if (GameSystem.guyongTiShiFlag || GameSystem.jieguTiShiFlag) {
 				currentBox = YLIST_MENU_BOX[GameSystem.SMALL_BUTTON_SITE + 3];
 				button_number = 2;
@@ -557,7 +557,7 @@ public class TouchScreenKey {
 				}
 			}
 			break;
-		case 43:
+		case GameSystem.GS_JIAJU:
 			if (GameSystem.yanshiFlag) {
 				currentBox = TALK_BOX;
 				button_number = 1;
@@ -566,13 +566,13 @@ public class TouchScreenKey {
 				button_number = 4;
 			}
 			break;
-		case 44:
+		case GameSystem.GS_CHAIJIAJU:
 			if (GameSystem.chaijiajuTiShiFlag) {
 				currentBox = JLIST_BOX_BACKOUT;
 				button_number = 3;
 			}
 			break;
-		case 45:
+		case GameSystem.GS_SHIJIAN:
 			if (GameSystem.SMALL_BUTTON_SITE < 0) {
 				currentBox = TALK_BOX;
 				button_number = 1;
@@ -583,24 +583,24 @@ public class TouchScreenKey {
 				button_number = GameSystem.SMALL_BUTTON_SITE;
 			}
 			break;
-		case 46:
-		case 47:
+		case GameSystem.GS_SAVE:
+		case GameSystem.GS_LOAD:
 			currentBox = SAVE_BOX;
 			button_number = 4;
 			break;
-		case 49:
+		case GameSystem.GS_SHOP:
 			currentBox = GMENU_BOX;
 			button_number = 5;
 			break;
-		case 102:
+		case GameSystem.GS_CONFIG:
 			currentBox = CONFIG_BOX;
 			button_number = 2;
 			break;
-		case 104:
+		case GameSystem.GS_GAMEMENU:
 			currentBox = GMENU_BOX;
 			button_number = 6;
 			break;
-		case 1510:
+		case GameSystem.GS_PAUSE:
 			currentBox = Scene;
 			button_number = 1;
 			break;
@@ -637,7 +637,7 @@ public class TouchScreenKey {
 					GameSystem.jiajuLabel = chose_box;
 					GameSystem.caiSelect = chose_box;
 					GameSystem.gameMenuSelect = chose_box;
-					if (GameSystem.GameState == 45) {
+					if (GameSystem.GameState == GameSystem.GS_SHIJIAN) {
 						GameSystem.shijianSelect = chose_box;
 					}
 
