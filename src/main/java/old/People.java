@@ -271,7 +271,7 @@ public class People extends muCell {
 			break;
 		case AI_XIADANWAIT:
 		case AI_DASAOWAIT:
-			if(aista==AI_DASAOWAIT)shangCaiZhuoZi.zzsta=0;
+			if(aista==AI_DASAOWAIT)shangCaiZhuoZi.zzsta=JiaJu.ZZ_WUCAI;
 			mianXiang=mudiPoint.m;
 			aista=AI_STAND;
 			break;
@@ -283,7 +283,7 @@ public class People extends muCell {
 		case AI_QUCAIWAIT:
 			{
 				mianXiang=mudiPoint.m;
-				quCaiChuFang.cfsta=1;
+				quCaiChuFang.cfsta=JiaJu.CF_WUCAI;
 				Point p = null;					
 				// The loop leaves p at the last stand point of the table, or null for an empty
 				// list.
